@@ -2228,7 +2228,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                         slotIndex = 8;
                         break;
                      default:
-                        throw new MatchException((String)null, (Throwable)null);
+                        throw new IncompatibleClassChangeError();
                   }
 
                   int index = slotIndex;

@@ -1,0 +1,35 @@
+// Stand-in for the game's MatrixStack: a stack of transforms (push, translate, scale, pop).
+package net.minecraft;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+
+public class class_4587 {
+    private final Deque<Matrix4f> stack = new ArrayDeque<>();
+
+    public class_4587() {
+        stack.push(new Matrix4f());
+    }
+
+    /** push */
+    public void method_22903() {
+        stack.push(new Matrix4f(stack.peek()));
+    }
+
+    /** pop */
+    public void method_22909() {
+        stack.pop();
+    }
+
+    /** translate */
+    public void method_46416(float x, float y, float z) {
+        stack.peek().translate(x, y, z);
+    }
+
+    /** scale */
+    public void method_22905(float x, float y, float z) {
+        stack.peek().scale(x, y, z);
+    }
+}
