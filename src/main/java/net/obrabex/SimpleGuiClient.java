@@ -5,7 +5,9 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.obrabex.simplegui.EnchantGui;
 import net.obrabex.simplegui.ItemEditorGui;
+import net.obrabex.simplegui.demo.DemoMenuGui;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 
@@ -14,8 +16,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Client-only entry point. It registers the item editor keybinding and checks it once per client
- * tick.
+ * Client-only entry point. It registers the demo menu, enchant menu and item editor keybindings
+ * and checks them once per client tick.
  */
 @Environment(EnvType.CLIENT)
 public class SimpleGuiClient implements ClientModInitializer {
@@ -33,6 +35,18 @@ public class SimpleGuiClient implements ClientModInitializer {
 
         // Keybinding registration
 
+        openDemoMenuKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.simplegui.open_demo_menu",
+            GLFW.GLFW_KEY_H,
+            "category.simplegui"
+        ));
+
+        openEnchMenuKey = KeyBindingHelper.registerKeyBinding(new class_304(
+            "key.simplegui.open_ench_menu",
+            GLFW.GLFW_KEY_K,
+            "category.simplegui"
+        ));
+
         openItemEditorKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.simplegui.open_item_editor",
             GLFW.GLFW_KEY_J,
@@ -41,6 +55,20 @@ public class SimpleGuiClient implements ClientModInitializer {
 
         // Tick events for keybinding actions
         ClientTickEvents.END_CLIENT_TICK.register((class_310 client) -> {
+
+            // Demo Menu toggle
+            while (openDemoMenuKey.method_1436()) {
+                if (client.field_1755 == null) {
+                    client.method_1507(new DemoMenuGui(null));
+                }
+            }
+
+            // Enchant Menu toggle
+            while (openEnchMenuKey.method_1436()) {
+                if (client.field_1755 == null) {
+                    client.method_1507(new EnchantGui(null));
+                }
+            }
 
             // Item Editor toggle
             while (openItemEditorKey.method_1436()) {
