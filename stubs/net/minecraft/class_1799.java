@@ -1,15 +1,19 @@
-// Stand-in for the game's ItemStack: an item, a count and a map of data components.
+// Stand-in for the game's ItemStack: an item, a count and its data components: the item's own, changed by the
+// stack's (a set value, or a removed one).
 package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799(null, 0);
+    private static final Object REMOVED = new Object();
 
     private final class_1792 item;
     private int count;
-    private final Map<class_9331<?>, Object> components = new LinkedHashMap<>();
+    private final Map<class_9331<?>, Object> changes = new LinkedHashMap<>();
 
     public class_1799(class_1792 item) {
         this(item, 1);
@@ -51,14 +55,15 @@ public final class class_1799 {
             return field_8037;
         }
         class_1799 copy = new class_1799(item, count);
-        copy.components.putAll(components);
+        copy.changes.putAll(changes);
         return copy;
     }
 
     /** get */
     @SuppressWarnings("unchecked")
     public <T> T method_58694(class_9331<? extends T> type) {
-        return (T) components.get(type);
+        Object value = changes.containsKey(type) ? changes.get(type) : method_7909().defaultComponent(type);
+        return value == REMOVED ? null : (T) value;
     }
 
     /** getOrDefault */
@@ -69,31 +74,41 @@ public final class class_1799 {
 
     /** contains */
     public boolean method_57826(class_9331<?> type) {
-        return components.containsKey(type);
+        return method_58694(type) != null;
     }
 
-    /** set: the previous value, or null */
+    /** set: the previous value, or null. A value equal to the item's own is no change. */
     @SuppressWarnings("unchecked")
     public <T> T method_57379(class_9331<? super T> type, T value) {
-        if (this == field_8037) {
-            return null;
+        T previous = (T) method_58694(type);
+        if (this != field_8037) {
+            if (value == null) {
+                method_57381(type);
+            } else if (Objects.equals(value, method_7909().defaultComponent(type))) {
+                changes.remove(type);
+            } else {
+                changes.put(type, value);
+            }
         }
-        return (T) (value == null ? components.remove(type) : components.put(type, value));
+        return previous;
     }
 
     /** remove: the removed value, or null */
-    @SuppressWarnings("unchecked")
     public <T> T method_57381(class_9331<? extends T> type) {
-        return (T) components.remove(type);
+        T previous = method_58694(type);
+        if (method_7909().defaultComponent(type) != null) {
+            changes.put(type, REMOVED);
+        } else {
+            changes.remove(type);
+        }
+        return previous;
     }
 
-    /** The components set on this stack, in the order they were set. */
-    public Map<class_9331<?>, Object> components() {
-        return java.util.Collections.unmodifiableMap(components);
-    }
-
+    /** Prints as the game shows a stack: its item, count and what the stack changes of the item's components. */
     @Override
     public String toString() {
-        return class_7923.field_41178.method_10221(method_7909()) + " x" + method_7947() + " " + components;
+        return class_7923.field_41178.method_10221(method_7909()) + " x" + method_7947() + " " + changes.entrySet().stream()
+            .map(e -> e.getValue() == REMOVED ? "!" + e.getKey() : e.getKey() + "=" + e.getValue())
+            .collect(Collectors.joining(", ", "{", "}"));
     }
 }

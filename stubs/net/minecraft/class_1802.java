@@ -158,7 +158,7 @@ public class class_1802 {
     }
 
     private static class_1792 register(String id) {
-        return ITEMS.computeIfAbsent(id, k -> new class_1792());
+        return ITEMS.computeIfAbsent(id, k -> new class_1792(class_1792.maxCountOf(id)));
     }
 
     /** Registers every item in the item registry (the game's bootstrap does this once). */

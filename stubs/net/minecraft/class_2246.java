@@ -52,7 +52,7 @@ public class class_2246 {
             class_7923.field_41175.register(id, block);
             if (!path.endsWith("_air")) {
                 block.setItem(class_7923.field_41178.method_17966(id)
-                    .orElseGet(() -> class_7923.field_41178.register(id, new class_1792())));
+                    .orElseGet(() -> class_7923.field_41178.register(id, new class_1792(class_1792.maxCountOf(id.method_12832())))));
             }
         });
     }
