@@ -45,16 +45,14 @@ public class InstrumentEditorGui extends SimpleGuiScreen {
                                Consumer<class_6880<class_7444>> onSave) {
         super("Instrument Selector", parent);
         this.onSave = onSave;
-        
-        // Load all available instruments from registry
-        loadInstruments();
     }
     
     /**
-     * Called from the constructor, so the list is filled once per screen instance. If field_22787
-     * or its field_1687 is null, the list stays empty.
+     * Called from method_25426, once field_22787 is set, and refills the list each time. If
+     * field_22787 or its field_1687 is null, the list stays empty.
      */
     private void loadInstruments() {
+        allInstruments.clear();
         if (field_22787 == null || field_22787.field_1687 == null) {
             return;
         }
@@ -81,6 +79,9 @@ public class InstrumentEditorGui extends SimpleGuiScreen {
     @Override
     protected void method_25426() {
         super.method_25426();
+        
+        // Load all available instruments from registry
+        loadInstruments();
         
         int centerX = field_22789 / 2;
         int panelWidth = 320;
