@@ -87,13 +87,11 @@ public class ItemListEditorGui extends SimpleGuiScreen {
                 String formattedName = formatItemName(id.method_12832());
                 itemNames.add(formattedName);
                 allItems.add(item);
+                itemSelector.addOption(formattedName);
                 // Set overlay item using the correct index
                 int index = itemNames.size() - 1;
                 itemSelector.setItemOverlay(index, new class_1799(item));
             }
-        }
-        for (String name : itemNames) {
-            itemSelector.addOption(name);
         }
         addWidget(itemSelector);
         
