@@ -56,17 +56,17 @@ public class SimpleGuiScreen extends class_437 {
             // Apply relative positioning
             int x = widget.getX();
             int y = widget.getY();
-            // An x at or below -1000000 means centered plus an offset, and that offset is never
-            // positive. For example, x = -1000010 gives an offset of -10, so a 100-wide widget on
-            // a 400-wide screen lands at 150 - 10 = 140.
-            if (x < -999999) {
+            // An x near -1000000 means centered plus an offset, which may be negative or positive
+            // ("center-10" or "center+5"). For example, x = -1000010 gives an offset of -10, so a
+            // 100-wide widget on a 400-wide screen lands at 150 - 10 = 140.
+            if (x < -500000) {
                 int offset = x + 1000000;
                 x = (this.field_22789 - widget.getWidth()) / 2 + offset;
             }
-            // y uses its own threshold of -2000000, so it can never trigger from an x-style value.
+            // y uses its own threshold below -1500000, so it can never trigger from an x-style value.
             // For example, y = -2000020 puts a 20-high widget on a 240-high screen at 110 - 20 =
             // 90.
-            if (y < -1999999) {
+            if (y < -1500000) {
                 int offset = y + 2000000;
                 y = (this.field_22790 - widget.getHeight()) / 2 + offset;
             }
