@@ -64,12 +64,16 @@ public class ConsumableEditorGui extends SimpleGuiScreen {
     }
 
     /**
-     * Widgets are rebuilt from the fields each time this runs. particles and consumeEffects carry
-     * over, while the text box and dropdowns start again from their defaults.
+     * Widgets are built once, from the fields. On a later run they are kept as they are.
      */
     @Override
     protected void method_25426() {
         super.method_25426();
+        // This runs again on returning from a child editor. The base class has then put back the
+        // widgets built the first time, with what was typed and chosen, so none is built again.
+        if (getWidget("title") != null) {
+            return;
+        }
 
         int centerX = field_22789 / 2;
         int panelWidth = 350;

@@ -48,6 +48,11 @@ public class ContainerEditorGui extends SimpleGuiScreen {
     @Override
     protected void method_25426() {
         super.method_25426();
+        // This runs again on returning from a child editor. The base class has then put back the
+        // widgets built the first time, with what was typed and chosen, so none is built again.
+        if (getWidget("title") != null) {
+            return;
+        }
 
         int centerX = field_22789 / 2;
         int panelWidth = 350;

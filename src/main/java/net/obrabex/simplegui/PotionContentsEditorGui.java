@@ -72,6 +72,11 @@ public class PotionContentsEditorGui extends net.obrabex.simplegui.SimpleGuiScre
     @Override
     protected void method_25426() {
         super.method_25426();
+        // This runs again on returning from a child editor. The base class has then put back the
+        // widgets built the first time, with what was typed and chosen, so none is built again.
+        if (getWidget("title") != null) {
+            return;
+        }
         
         // With a width of 854 the center is 427, so the 350-wide panel starts at 252.
         int centerX = field_22789 / 2;
