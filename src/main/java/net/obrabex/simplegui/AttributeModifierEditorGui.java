@@ -82,6 +82,11 @@ public class AttributeModifierEditorGui extends SimpleGuiScreen {
     @Override
     protected void method_25426() {
         super.method_25426();
+        // Built once: returning from a child screen runs this again, and the widgets built the
+        // first time (with their typed text and selection) are kept.
+        if (getWidget("title") != null) {
+            return;
+        }
         
         int centerX = field_22789 / 2;
         int panelWidth = 400;
@@ -186,7 +191,7 @@ public class AttributeModifierEditorGui extends SimpleGuiScreen {
             // Shows two decimals, for example 0.5 becomes "0.50". The separator follows the
             // default locale.
             String value = String.format("%.2f", entry.modifier().comp_2449());
-            String operation = formatOperationName(entry.modifier().comp_2450().name());
+            String operation = formatOperationName(entry.modifier().comp_2450().toString());
             
             modifierList.addItem(name + ": " + value + " (" + operation + ")");
         }
