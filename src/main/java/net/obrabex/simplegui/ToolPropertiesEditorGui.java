@@ -73,6 +73,11 @@ public class ToolPropertiesEditorGui extends SimpleGuiScreen {
     @Override
     protected void method_25426() {
         super.method_25426();
+        // Built once: returning from a child screen runs this again, and the widgets built the
+        // first time (with their typed text and selection) are kept.
+        if (getWidget("title") != null) {
+            return;
+        }
 
         // The 350-pixel panel is centred; on a 400-pixel-wide screen centerX is 200 and panelX is
         // 25.
