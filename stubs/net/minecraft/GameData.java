@@ -143,6 +143,23 @@ public final class GameData {
         "always_triggers_silverfish=magic"
     };
 
+    /** The game's block tags the mod names, over the blocks registered here. */
+    private static final String[] BLOCK_TAGS = {
+        "mineable/axe=oak_planks oak_log crafting_table chest barrel note_block jukebox bookshelf pumpkin"
+            + " bee_nest beehive",
+        "mineable/pickaxe=stone granite cobblestone gold_block iron_block diamond_block emerald_block packed_ice"
+            + " bone_block obsidian iron_ore diamond_ore furnace cauldron lightning_rod spawner lodestone hopper"
+            + " shulker_box",
+        "mineable/shovel=grass_block dirt sand gravel clay soul_sand",
+        "mineable/hoe=oak_leaves hay_block",
+        "needs_stone_tool=iron_block iron_ore lightning_rod",
+        "needs_iron_tool=gold_block diamond_block emerald_block diamond_ore",
+        "needs_diamond_tool=obsidian",
+        "wool=white_wool",
+        "logs=oak_log",
+        "leaves=oak_leaves"
+    };
+
     private GameData() {
     }
 
@@ -150,6 +167,7 @@ public final class GameData {
     static void bootstrapBuiltIn() {
         class_1802.registerAll();
         class_2246.registerAll();
+        tags(class_7923.field_41175, BLOCK_TAGS);
         for (String sound : NOTE_BLOCK_SOUNDS) {
             sound("block.note_block." + sound);
         }
