@@ -93,6 +93,11 @@ public class BlocksAttacksEditorGui extends SimpleGuiScreen {
     @Override
     protected void method_25426() {
         super.method_25426();
+        // Built once: returning from a child screen runs this again, and the widgets built the
+        // first time (with their typed text and selection) are kept.
+        if (getWidget("title") != null) {
+            return;
+        }
         
         int centerX = this.field_22789 / 2;
         int leftPanelWidth = 350;
@@ -152,18 +157,16 @@ public class BlocksAttacksEditorGui extends SimpleGuiScreen {
         blockSoundDropdown = new SearchableDropdownWidget("block_sound_dropdown", leftPanelX, 195, leftPanelWidth, 20);
         blockSoundDropdown.setOptions(soundEventIds);
         
-        // Index 0 is the fallback when the stored sound id is not in soundEventIds, or when its
-        // holder has no key.
+        // Index 0 is the fallback when the stored sound id is not in soundEventIds.
         int blockSoundIndex = 0;
         if (currentBlocksAttacks != null && currentBlocksAttacks.comp_3590().isPresent()) {
             class_6880<class_3414> soundEvent = currentBlocksAttacks.comp_3590().get();
-            if (soundEvent.method_40230().isPresent()) {
-                String soundId = soundEvent.method_40230().get().method_29177().toString();
-                for (int i = 0; i < soundEventIds.size(); i++) {
-                    if (soundEventIds.get(i).equals(soundId)) {
-                        blockSoundIndex = i;
-                        break;
-                    }
+            // save() stores a direct holder, which has no key, so the id is read from the sound.
+            String soundId = soundEvent.comp_349().comp_3319().toString();
+            for (int i = 0; i < soundEventIds.size(); i++) {
+                if (soundEventIds.get(i).equals(soundId)) {
+                    blockSoundIndex = i;
+                    break;
                 }
             }
         } else {
