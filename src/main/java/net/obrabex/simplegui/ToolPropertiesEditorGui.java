@@ -73,8 +73,8 @@ public class ToolPropertiesEditorGui extends SimpleGuiScreen {
     @Override
     protected void method_25426() {
         super.method_25426();
-        // Built once: returning from a child screen runs this again, and the widgets built the
-        // first time (with their typed text and selection) are kept.
+        // This runs again on returning from a child editor. The base class has then put back the
+        // widgets built the first time, with what was typed and chosen, so none is built again.
         if (getWidget("title") != null) {
             return;
         }
