@@ -35,12 +35,14 @@ public class FireworksEditorGui extends SimpleGuiScreen {
      * Edited as a separate list, so changes reach onSave only through Apply.
      */
     private final List<class_9283> explosions = new ArrayList<>();
+    private int flightDuration = 1;
 
     public FireworksEditorGui(class_437 parent, class_9284 initial, Consumer<class_9284> onSave) {
         super("Fireworks Editor", parent);
         this.onSave = onSave;
 
         if (initial != null) {
+            flightDuration = initial.comp_2391();
             explosions.addAll(initial.comp_2392());
         }
     }
@@ -48,6 +50,11 @@ public class FireworksEditorGui extends SimpleGuiScreen {
     @Override
     protected void method_25426() {
         super.method_25426();
+        // This runs again on returning from a child editor. The base class has then put back the
+        // widgets built the first time, with what was typed and chosen, so none is built again.
+        if (getWidget("title") != null) {
+            return;
+        }
 
         int centerX = field_22789 / 2;
         int panelWidth = 350;
@@ -62,8 +69,7 @@ public class FireworksEditorGui extends SimpleGuiScreen {
         addWidget(durationLabel);
 
         flightDurationInput = new TextBoxWidget("duration_input", panelX, 50, panelWidth, 20, 0xFF202020, 0xFF808080, 0xFFFFFFFF, 0xFF606060);
-        // Always starts at 1 and is not filled in from initial.
-        flightDurationInput.setValue("1");
+        flightDurationInput.setValue(String.valueOf(flightDuration));
         flightDurationInput.setMaxLength(2);
         flightDurationInput.setHint("1-3");
         addWidget(flightDurationInput);
