@@ -21,10 +21,12 @@ public class BaseColorEditorGui extends SimpleGuiScreen {
     
     private final Consumer<class_1767> onSave;
     private DropdownWidget colorDropdown;
+    private final class_1767 initial;
     
     public BaseColorEditorGui(class_437 parent, class_1767 initial, Consumer<class_1767> onSave) {
         super("Base Color Selector", parent);
         this.onSave = onSave;
+        this.initial = initial;
     }
     
     @Override
@@ -61,6 +63,9 @@ public class BaseColorEditorGui extends SimpleGuiScreen {
                 colorDropdown.setItemOverlay(index, new class_1799(dyeItem));
             }
             index++;
+        }
+        if (initial != null) {
+            colorDropdown.setSelectedIndex(initial.ordinal());
         }
         addWidget(colorDropdown);
         

@@ -23,10 +23,12 @@ public class NoteBlockSoundEditorGui extends SimpleGuiScreen {
     private final Consumer<class_2960> onSave;
     
     private DropdownWidget soundDropdown;
+    private final class_2960 initial;
     
     public NoteBlockSoundEditorGui(class_437 parent, class_2960 initial, Consumer<class_2960> onSave) {
         super("Note Block Sound", parent);
         this.onSave = onSave;
+        this.initial = initial;
     }
     
     @Override
@@ -100,6 +102,10 @@ public class NoteBlockSoundEditorGui extends SimpleGuiScreen {
         soundDropdown.setItemOverlay(index++, new class_1799(class_1802.field_17528));
         soundDropdown.addOption("block.note_block.pling");
         soundDropdown.setItemOverlay(index++, new class_1799(class_1802.field_8801));
+        // The current sound is selected when it is one of the options (matched by path).
+        if (initial != null) {
+            soundDropdown.setSelectedIndex(soundDropdown.getOptions().indexOf(initial.method_12832()));
+        }
         
         addWidget(soundDropdown);
         
