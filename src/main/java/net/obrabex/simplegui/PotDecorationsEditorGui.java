@@ -205,7 +205,7 @@ public class PotDecorationsEditorGui extends SimpleGuiScreen {
         Optional<class_1792> left = selectedLeft > 0 ? Optional.of(items.get(selectedLeft)) : Optional.empty();
         Optional<class_1792> right = selectedRight > 0 ? Optional.of(items.get(selectedRight)) : Optional.empty();
 
-        class_8526 decorations = new class_8526(front, back, left, right);
+        class_8526 decorations = new class_8526(back, left, right, front);
         potPreview.method_57379(class_9334.field_49621, decorations);
 
         graphics.method_51427(potPreview, previewX, previewY);
@@ -220,7 +220,7 @@ public class PotDecorationsEditorGui extends SimpleGuiScreen {
         Optional<class_1792> left = selectedLeft > 0 ? Optional.of(items.get(selectedLeft)) : Optional.empty();
         Optional<class_1792> right = selectedRight > 0 ? Optional.of(items.get(selectedRight)) : Optional.empty();
 
-        class_8526 decorations = new class_8526(front, back, left, right);
+        class_8526 decorations = new class_8526(back, left, right, front);
 
         if (onSave != null) {
             onSave.accept(decorations);
