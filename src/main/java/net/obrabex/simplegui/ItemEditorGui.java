@@ -1750,7 +1750,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                if (stack.method_57826(class_9334.field_49624)) {
                   class_10706 bees = (class_10706)stack.method_58694(class_9334.field_49624);
                   if (bees != null) {
-                     textBox.setValue(String.valueOf(bees.comp_3585()));
+                     textBox.setValue(String.valueOf(bees.comp_3585().size()));
                   }
                } else {
                   textBox.setValue("0");
