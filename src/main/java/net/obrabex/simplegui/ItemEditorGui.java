@@ -1572,6 +1572,12 @@ public class ItemEditorGui extends SimpleGuiScreen {
                return;
             }
 
+            // Each of these editors is for its own kind of item only (decorated pots, banners,
+            // lockable blocks); for any other item the button does nothing.
+            if (!this.isItemTypeMatch(stack)) {
+               return;
+            }
+
             String actualComponent = componentName;
             // Widget ids are the panel name, an underscore, then the component key. Only the first
             // underscore is cut, so "Block Data_pot_decorations" becomes "pot_decorations" and the
@@ -1703,6 +1709,11 @@ public class ItemEditorGui extends SimpleGuiScreen {
       }
 
       public void applyToItemStack(class_1799 stack, String componentName, class_746 player) {
+         // Only hives and nests hold bees; for any other item the field writes nothing.
+         if (!this.isItemTypeMatch(stack)) {
+            return;
+         }
+
          if (this.inputWidget instanceof TextBoxWidget) {
             TextBoxWidget textBox = (TextBoxWidget)this.inputWidget;
             String value = textBox.getValue().trim();
