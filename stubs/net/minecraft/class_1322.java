@@ -20,6 +20,11 @@ public record class_1322(class_2960 id, double comp_2449, class_1323 comp_2450) 
             this.name = name;
         }
 
+        /** asString: the operation's id */
+        public String method_15434() {
+            return name;
+        }
+
         @Override
         public String toString() {
             return name;

@@ -191,7 +191,7 @@ public class AttributeModifierEditorGui extends SimpleGuiScreen {
             // Shows two decimals, for example 0.5 becomes "0.50". The separator follows the
             // default locale.
             String value = String.format("%.2f", entry.modifier().comp_2449());
-            String operation = formatOperationName(entry.modifier().comp_2450().toString());
+            String operation = formatOperationName(entry.modifier().comp_2450().method_15434());
             
             modifierList.addItem(name + ": " + value + " (" + operation + ")");
         }
