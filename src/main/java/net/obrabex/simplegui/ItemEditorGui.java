@@ -3177,6 +3177,14 @@ public class ItemEditorGui extends SimpleGuiScreen {
          this.removeButton = button;
       }
 
+      public void setVisible(boolean visible) {
+         super.setVisible(visible);
+         if (this.removeButton != null) {
+            this.removeButton.setVisible(visible);
+         }
+
+      }
+
       public int getHeight() {
          return 25;
       }
