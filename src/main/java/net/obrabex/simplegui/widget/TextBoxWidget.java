@@ -211,7 +211,7 @@ public class TextBoxWidget extends GuiWidget {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (!focused || !enabled) return false;
+        if (!visible || !focused || !enabled) return false;
 
         // These masks match GLFW's modifier bits, 0x1 for Shift and 0x2 for Control, as passed in
         // by the key callback.
@@ -309,7 +309,7 @@ public class TextBoxWidget extends GuiWidget {
 
     @Override
     public boolean charTyped(char codePoint, int modifiers) {
-        if (!focused || !enabled) return false;
+        if (!visible || !focused || !enabled) return false;
 
         // Control characters below space and DEL (127) are ignored.
         if (codePoint >= 32 && codePoint != 127) {
