@@ -2668,10 +2668,11 @@ public class ItemEditorGui extends SimpleGuiScreen {
                try {
                   if (stack.method_57826(class_9334.field_56399)) {
                      class_6880<class_3414> soundHolder = (class_6880)stack.method_58694(class_9334.field_56399);
-                     // Only holders that carry a registry key can be matched. Anything else,
-                     // including any error, keeps the current selection.
-                     if (soundHolder != null && soundHolder.method_40230().isPresent()) {
-                        String soundId = ((class_5321)soundHolder.method_40230().get()).method_29177().toString();
+                     // The id is read from the sound itself, because Apply stores a direct holder
+                     // with no registry key. A sound not in the list, or any error, keeps the
+                     // current selection.
+                     if (soundHolder != null) {
+                        String soundId = soundHolder.comp_349().comp_3319().toString();
 
                         for (int i = 0; i < this.soundEventIds.size(); ++i) {
                            if (((String)this.soundEventIds.get(i)).equals(soundId)) {
