@@ -34,11 +34,6 @@ public final class class_1799 {
         return method_7960() ? class_1802.field_8162 : item;
     }
 
-    /** isOf */
-    public boolean method_31574(class_1792 other) {
-        return method_7909() == other;
-    }
-
     /** getCount */
     public int method_7947() {
         return method_7960() ? 0 : count;

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public class class_2378<T> implements Iterable<T> {
@@ -49,11 +48,6 @@ public class class_2378<T> implements Iterable<T> {
         return entry == null ? null : entry.method_40237().method_29177();
     }
 
-    /** getKey(value) */
-    public Optional<class_5321<T>> method_29113(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(class_6880.class_6883::method_40237);
-    }
-
     /** getEntry(id) */
     public Optional<class_6880.class_6883<T>> method_10223(class_2960 id) {
         return Optional.ofNullable(byId.get(id));
@@ -62,16 +56,6 @@ public class class_2378<T> implements Iterable<T> {
     /** getOptionalValue(id) */
     public Optional<T> method_17966(class_2960 id) {
         return method_10223(id).map(class_6880.class_6883::comp_349);
-    }
-
-    /** containsId */
-    public boolean method_10250(class_2960 id) {
-        return byId.containsKey(id);
-    }
-
-    /** getIds */
-    public Set<class_2960> method_10235() {
-        return byId.keySet();
     }
 
     /** getEntrySet */
@@ -100,27 +84,14 @@ public class class_2378<T> implements Iterable<T> {
         return list == null ? Optional.empty() : Optional.of(new class_6885.class_6888<>(tag, list));
     }
 
-    /** streamTags */
-    public Stream<class_6862<T>> method_40273() {
-        return tags.keySet().stream().map(id -> class_6862.method_40092(key, id));
-    }
-
     /** streamEntries */
     public Stream<class_6880.class_6883<T>> method_42017() {
         return byId.values().stream();
     }
 
-    public Stream<T> stream() {
-        return byId.values().stream().map(class_6880.class_6883::comp_349);
-    }
-
-    public int method_10204() {
-        return byId.size();
-    }
-
     @Override
     public Iterator<T> iterator() {
-        return stream().collect(Collectors.toList()).iterator();
+        return byId.values().stream().map(class_6880.class_6883::comp_349).iterator();
     }
 
     @Override

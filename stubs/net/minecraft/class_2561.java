@@ -25,10 +25,6 @@ public class class_2561 {
         return new class_2561(string, List.copyOf(more));
     }
 
-    public List<class_124> formattings() {
-        return formattings;
-    }
-
     public String getString() {
         return string;
     }

@@ -24,16 +24,8 @@ public final class class_2960 implements Comparable<class_2960> {
         return new class_2960("minecraft", path);
     }
 
-    public static class_2960 method_60655(String namespace, String path) {
-        return new class_2960(namespace, path);
-    }
-
     public String method_12832() {
         return path;
-    }
-
-    public String method_12836() {
-        return namespace;
     }
 
     @Override

@@ -40,12 +40,4 @@ public class class_304 {
         timesPressed--;
         return true;
     }
-
-    public String method_1431() {
-        return translationKey;
-    }
-
-    public String method_1423() {
-        return category;
-    }
 }

@@ -15,11 +15,6 @@ public interface class_6880<T> {
         return method_40230().map(key -> key.method_29177().toString()).orElse("[unregistered]");
     }
 
-    /** matchesKey */
-    default boolean method_40225(class_5321<T> key) {
-        return method_40230().map(key::equals).orElse(false);
-    }
-
     /** direct: a holder for a value that is in no registry. */
     static <T> class_6880<T> method_40223(T value) {
         return new class_6881<>(value);

@@ -2,13 +2,10 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Optional;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
-public class class_6885<T> implements Iterable<class_6880<T>> {
+public class class_6885<T> {
     private final List<class_6880<T>> entries;
 
     class_6885(List<class_6880<T>> entries) {
@@ -25,36 +22,6 @@ public class class_6885<T> implements Iterable<class_6880<T>> {
         return new class_6885<>(new ArrayList<>(entries));
     }
 
-    public Stream<class_6880<T>> method_40239() {
-        return entries.stream();
-    }
-
-    public Stream<class_6880<T>> stream() {
-        return entries.stream();
-    }
-
-    public int method_40247() {
-        return entries.size();
-    }
-
-    public int size() {
-        return entries.size();
-    }
-
-    public class_6880<T> method_40240(int index) {
-        return entries.get(index);
-    }
-
-    /** getTagKey: the tag this list was read from, if any. */
-    public Optional<class_6862<T>> method_45925() {
-        return Optional.empty();
-    }
-
-    @Override
-    public Iterator<class_6880<T>> iterator() {
-        return entries.iterator();
-    }
-
     @Override
     public String toString() {
         return entries.stream().map(String::valueOf).collect(Collectors.joining(", ", "[", "]"));
@@ -67,15 +34,6 @@ public class class_6885<T> implements Iterable<class_6880<T>> {
         public class_6888(class_6862<T> tag, List<class_6880<T>> entries) {
             super(entries);
             this.tag = tag;
-        }
-
-        public class_6862<T> method_40251() {
-            return tag;
-        }
-
-        @Override
-        public Optional<class_6862<T>> method_45925() {
-            return Optional.of(tag);
         }
 
         @Override
