@@ -154,6 +154,7 @@ class SpecialEditorsTest {
             "click 160 306", "click 300 81", "click 300 181", APPLY,       // admire goat horn
             "click 181 341", "click 270 60", "click 270 316", APPLY,       // pigstep
             "held",
+            "click 160 306", APPLY,                                        // reopened on admire, kept
             "click 160 306", "click 300 81", "click 300 241", CANCEL,
             "click 181 341", "click 270 60", "click 270 436", CANCEL,
             APPLY);

@@ -28,6 +28,7 @@ import net.minecraft.class_9791;
 @Environment(EnvType.CLIENT)
 public class InstrumentEditorGui extends SimpleGuiScreen {
     
+    private final class_9791<class_7444> initialInstrument;
     private final Consumer<class_6880<class_7444>> onSave;
     private DropdownWidget instrumentDropdown;
     /**
@@ -44,6 +45,7 @@ public class InstrumentEditorGui extends SimpleGuiScreen {
     public InstrumentEditorGui(class_437 parent, class_9791<class_7444> initialInstrument, 
                                Consumer<class_6880<class_7444>> onSave) {
         super("Instrument Selector", parent);
+        this.initialInstrument = initialInstrument;
         this.onSave = onSave;
     }
     
@@ -126,6 +128,10 @@ public class InstrumentEditorGui extends SimpleGuiScreen {
                 
                 // Add goat horn as overlay for all items (they're all Goat Horn components)
                 instrumentDropdown.setItemOverlay(index, new class_1799(class_1802.field_39057));
+                // The held item's instrument is selected when it is in the list.
+                if (initialInstrument != null && key.equals(initialInstrument.method_67385())) {
+                    instrumentDropdown.setSelectedIndex(index);
+                }
                 index++;
             }
         }
