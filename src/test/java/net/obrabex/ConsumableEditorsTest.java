@@ -128,12 +128,15 @@ class ConsumableEditorsTest {
     void ominousBottleAmplifierOnlyOnItsItemAndPotionDurationScale() {
         for (String item : List.of("minecraft:ominous_bottle", "minecraft:apple")) {
             List<String> s = consumable(item);
+            s.add("screen");
             type(s, 200, 271, "3");
             type(s, 200, 306, "0.5");
             s.add("click 372 455");
             String out = run(s);
             assertTrue(packet(out).contains("minecraft:potion_duration_scale=0.5"), out);
             assertEquals(item.endsWith("ominous_bottle"), packet(out).contains("minecraft:ominous_bottle_amplifier=class_10129[comp_3090=3]"), out);
+            // The field and its label are drawn only for the ominous bottle, after the switch to their panel.
+            assertEquals(item.endsWith("ominous_bottle"), out.contains("text \"Ominous Bottle Amplifier\""), out);
         }
     }
 

@@ -1779,6 +1779,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
    private static class ConditionalTextFieldEditor extends ItemEditorGui.ComponentEditor {
       private final String defaultValue;
       private final int maxLength;
+      private boolean forHeldItem = true;
 
       public ConditionalTextFieldEditor(String label, String defaultValue, int maxLength) {
          super(label);
@@ -1824,9 +1825,14 @@ public class ItemEditorGui extends SimpleGuiScreen {
          }
       }
 
+      public void setVisible(boolean visible) {
+         super.setVisible(visible && this.forHeldItem);
+      }
+
       public void loadFromItemStack(class_1799 stack, String componentName) {
-         if (stack.method_7909() != class_1802.field_50140) {
-            // For any other item the field and its label are hidden when the item is loaded.
+         this.forHeldItem = stack.method_7909() == class_1802.field_50140;
+         if (!this.forHeldItem) {
+            // For any other item the field and its label stay hidden, through category switches too.
             super.setVisible(false);
          } else {
             if (this.inputWidget instanceof TextBoxWidget) {
