@@ -55,12 +55,15 @@ class DemosTest {
 
     @Test
     void enchantMenuPutsTheChosenEnchantmentOnTheHeldItem() {
-        String out = Session.run("give minecraft:diamond_sword", "key K", "tick", "click 430 66", "click 430 126",
-            "click 430 110", "type 5", "click 430 146", "held");
-        String stack = "minecraft:diamond_sword x1 {minecraft:enchantments={minecraft:unbreaking=5}}";
-        assertTrue(out.contains("[packet] CreativeInventoryAction slot=36 stack=" + stack), out);
-        assertTrue(out.contains("[chat] Applied UNBREAKING 5 to item!"), out);
-        assertTrue(out.contains("[held] " + stack), out);
+        // An enchanted book keeps its enchantments as stored ones, as the game's helper does.
+        for (String[] c : new String[][] {{"diamond_sword", "enchantments"}, {"enchanted_book", "stored_enchantments"}}) {
+            String out = Session.run("give minecraft:" + c[0], "key K", "tick", "click 430 66", "click 430 126",
+                "click 430 110", "type 5", "click 430 146", "held");
+            String stack = "minecraft:" + c[0] + " x1 {minecraft:" + c[1] + "={minecraft:unbreaking=5}}";
+            assertTrue(out.contains("[packet] CreativeInventoryAction slot=36 stack=" + stack), out);
+            assertTrue(out.contains("[chat] Applied UNBREAKING 5 to item!"), out);
+            assertTrue(out.contains("[held] " + stack), out);
+        }
     }
 
     @Test

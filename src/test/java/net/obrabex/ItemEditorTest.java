@@ -146,17 +146,22 @@ class ItemEditorTest {
 
     @Test
     void enchantmentsPanelWritesEnchantmentsStoredEnchantmentsAndEnchantable() {
-        String out = play("minecraft:enchanted_book", lines(category(2), "click 160 65", "tick", "click 300 200",
+        String sword = play("minecraft:diamond_sword", lines(category(2), "click 160 65", "tick", "click 300 200",
             "type sharp", "key ENTER", field(560, 200, "5"), "click 260 225", "click 365 455", "tick", "held",
-            "click 160 100", "tick", "click 300 200", "type mending", "key ENTER", "click 260 225", "click 300 200",
-            "type protection", "key ENTER", field(560, 200, "4"), "click 260 225", "click 365 455", "tick",
             field(200, 130, "15"), APPLY));
-        assertTrue(out.contains("[screen] EnchantmentEditorGui Stored Enchantments Editor"), out);
-        assertTrue(out.contains("[held] minecraft:enchanted_book x1 {minecraft:enchantments={minecraft:sharpness=5}}"), out);
-        String packet = Session.last(out, "[packet]");
+        assertTrue(sword.contains("[held] minecraft:diamond_sword x1 {minecraft:enchantments={minecraft:sharpness=5}}"), sword);
+        String packet = Session.last(sword, "[packet]");
         assertTrue(packet.contains("minecraft:enchantments={minecraft:sharpness=5}"), packet);
-        assertTrue(packet.contains("minecraft:stored_enchantments={minecraft:mending=1, minecraft:protection=4}"), packet);
         assertTrue(packet.contains("minecraft:enchantable=class_9889[comp_2938=15]"), packet);
+        // A book's enchantments are its stored ones: the Enchantments button opens on what was stored.
+        String book = play("minecraft:enchanted_book", lines(category(2), "click 160 100", "tick", "click 300 200",
+            "type mending", "key ENTER", "click 260 225", "click 300 200", "type protection", "key ENTER",
+            field(560, 200, "4"), "click 260 225", "click 365 455", "tick", "click 160 65", "tick", "screen",
+            "click 470 455", "tick", APPLY));
+        assertTrue(book.contains("[screen] EnchantmentEditorGui Stored Enchantments Editor"), book);
+        assertTrue(book.contains("text \"Mending 1\"") && book.contains("text \"Protection 4\""), book);
+        packet = Session.last(book, "[packet]");
+        assertTrue(packet.contains("minecraft:stored_enchantments={minecraft:mending=1, minecraft:protection=4}"), packet);
     }
 
     @Test
