@@ -7,6 +7,7 @@ public class class_746 {
     private final class_1656 abilities = new class_1656();
     private final class_638 world;
     public final class_634 field_3944;
+    private class_2338 pos = new class_2338(0, 64, 0);
 
     public class_746(class_310 client, class_638 world) {
         this.client = client;
@@ -36,7 +37,12 @@ public class class_746 {
 
     /** getBlockPos */
     public class_2338 method_24515() {
-        return new class_2338(0, 64, 0);
+        return pos;
+    }
+
+    /** The launcher's tp: moves the player to a block. */
+    public void teleport(class_2338 pos) {
+        this.pos = pos;
     }
 
     /** sendMessage */

@@ -65,6 +65,11 @@ class BlockDataEditorsTest {
         assertTrue(Session.last(out, "[packet]").contains("minecraft:lodestone_tracker=class_9291[comp_2402=Optional[class_4208["
             + "comp_2207=ResourceKey[minecraft:dimension / minecraft:the_nether], comp_2208=BlockPos{x=-120, y=33, z=4500}]], "
             + "comp_2403=false]"), out);
+        // Copy Current Position takes the block the player stands on.
+        out = Session.run("give minecraft:compass", "tp 12 70 -300", "key J", "tick", "click 14 206", "click 180 411",
+            "tick", "click 300 230", "click 370 451", "click 372 455");
+        assertTrue(Session.last(out, "[packet]").contains("ResourceKey[minecraft:dimension / minecraft:overworld], "
+            + "comp_2208=BlockPos{x=12, y=70, z=-300}]]"), out);
     }
 
     @Test

@@ -16,6 +16,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.minecraft.GameData;
 import net.minecraft.class_1799;
 import net.minecraft.class_1792;
+import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
@@ -98,6 +99,7 @@ public final class Main {
                 int count = a.length > 1 ? Integer.parseInt(a[1]) : 1;
                 player.method_31548().method_5447(player.method_31548().method_67532(), new class_1799(item, count));
             }
+            case "tp" -> player.teleport(new class_2338(Integer.parseInt(a[0]), Integer.parseInt(a[1]), Integer.parseInt(a[2])));
             case "slot" -> player.method_31548().field_7545 = Integer.parseInt(a[0]);
             case "key" -> {
                 boolean ctrl = rest.startsWith("ctrl+");
