@@ -46,11 +46,14 @@ class DemosTest {
     @Test
     void demoMenuKeyOpensEachDemoAndCloseReturnsToTheParent() {
         // Form, Cancel; Widgets, Close; JSON, Cancel (at "center+5"); then the menu's own Close.
-        String out = Session.run("key H", "tick", "click 430 86", "click 430 226", "click 430 116", "click 450 445",
-            "click 400 146", "click 400 200", "click 415 456");
+        String out = Session.run("key H", "tick", "click 430 86", "click 430 226", "screen", "click 430 116",
+            "click 450 445", "click 400 146", "click 400 200", "click 415 456");
         String menu = "[screen] DemoMenuGui SimpleGui Demo Menu";
         assertEquals(List.of(menu, "[screen] DemoFormGui Demo Form", menu, "[screen] DemoWidgetsGui All Widgets Demo",
             menu, "[screen] SimpleGuiScreen JSON-Based GUI", menu, "[screen] none"), screens(out), out);
+        // The menu builds its widgets again on returning; each is drawn once, not beside the old one.
+        String title = "[draw] text \"SimpleGui Library - Demo Menu\"";
+        assertTrue(out.contains(title) && out.indexOf(title) == out.lastIndexOf(title), out);
     }
 
     @Test

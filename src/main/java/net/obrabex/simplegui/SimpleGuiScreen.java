@@ -23,7 +23,8 @@ import net.minecraft.class_746;
 public class SimpleGuiScreen extends class_437 {
     /**
      * widgets holds everything drawn and given input, in the order added. widgetMap holds only
-     * widgets with a non-empty id, and a later widget with the same id replaces the earlier entry.
+     * widgets with a non-empty id, and a later widget with the same id replaces the earlier one in
+     * both, so a screen that builds its widgets again on re-init does not keep the old ones.
      */
     private final List<GuiWidget> widgets = new ArrayList<>();
     private final Map<String, GuiWidget> widgetMap = new HashMap<>();
@@ -84,7 +85,10 @@ public class SimpleGuiScreen extends class_437 {
         widget.init(this.field_22787, this);
         widgets.add(widget);
         if (widget.getId() != null && !widget.getId().isEmpty()) {
-            widgetMap.put(widget.getId(), widget);
+            GuiWidget replaced = widgetMap.put(widget.getId(), widget);
+            if (replaced != null) {
+                widgets.remove(replaced);
+            }
         }
     }
     
