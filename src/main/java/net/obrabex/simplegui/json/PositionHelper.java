@@ -51,7 +51,7 @@ public class PositionHelper {
                     x -= offset;
                 }
             }
-        } else if (x < -999999) {
+        } else if (x < -500000) {
             // Marker value for centered X
             int offset = x + 1000000;
             x = (screenWidth - widget.getWidth()) / 2 + offset;
@@ -75,7 +75,7 @@ public class PositionHelper {
                     y -= offset;
                 }
             }
-        } else if (y < -1999999) {
+        } else if (y < -1500000) {
             // Marker value for centered Y
             int offset = y + 2000000;
             y = (screenHeight - widget.getHeight()) / 2 + offset;

@@ -77,6 +77,12 @@ class GuiJsonParserTest {
             JsonParser.parseString("{\"x\": \"center+5\", \"y\": \"center+30\"}").getAsJsonObject());
         assertEquals(382, button.getX());
         assertEquals(260, button.getY());
+        // The same place held as the parser's markers, with number entries: decoded as the screen decodes them.
+        ButtonWidget marked = new ButtonWidget("b3", -1000000 + 5, -2000000 + 30, 100, 20, "Go");
+        PositionHelper.applyCenteredPositioning(screen, marked,
+            JsonParser.parseString("{\"x\": -999995, \"y\": -1999970}").getAsJsonObject());
+        assertEquals(382, marked.getX());
+        assertEquals(260, marked.getY());
     }
 
     @Test
