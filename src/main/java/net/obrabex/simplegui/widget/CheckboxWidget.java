@@ -82,7 +82,7 @@ public class CheckboxWidget extends GuiWidget {
     
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        if (button == 0 && enabled && isMouseOver(mouseX, mouseY)) {
+        if (button == 0 && visible && enabled && isMouseOver(mouseX, mouseY)) {
             // The state flips before the callback so the callback sees the new value.
             checked = !checked;
             if (onToggle != null) {

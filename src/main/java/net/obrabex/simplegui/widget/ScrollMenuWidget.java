@@ -93,6 +93,8 @@ public class ScrollMenuWidget extends GuiWidget {
     public void setItems(List<String> items) {
         this.items.clear();
         this.items.addAll(items);
+        // Overlays are keyed by position, so they belong to the old items and go with them.
+        itemOverlays.clear();
         scrollOffset = 0;
     }
 

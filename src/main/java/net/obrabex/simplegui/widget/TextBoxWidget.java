@@ -70,6 +70,8 @@ public class TextBoxWidget extends GuiWidget {
         if (value.length() > maxLength) {
             value = value.substring(0, maxLength);
             cursorPosition = Math.min(cursorPosition, value.length());
+            selectionStart = Math.min(selectionStart, value.length());
+            selectionEnd = Math.min(selectionEnd, value.length());
         }
     }
 

@@ -3,12 +3,15 @@ package net.obrabex.simplegui.widget;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.obrabex.simplegui.SimpleGuiScreen;
@@ -75,6 +78,12 @@ class WidgetInputTest {
         screen.method_25394(context, 0, 0, 0);
         assertEquals("**", context.drawn().get(0).text());
         assertEquals("pw", box.getValue());
+
+        // A lower max length cuts a selected text: the selection is cut with it, and deleting it works.
+        key(screen, GLFW.GLFW_KEY_A, ctrl);
+        box.setMaxLength(1);
+        key(screen, GLFW.GLFW_KEY_BACKSPACE, 0);
+        assertEquals("", box.getValue());
     }
 
     @Test
@@ -116,5 +125,26 @@ class WidgetInputTest {
         screen.method_25402(210, 65, 0);
         assertEquals("Item 10", menu.getSelectedItem(), "scrolling stops at the last row");
         assertFalse(menu.mouseClicked(310, 35, 0));
+
+        // New items take no icon set on the old ones at the same row.
+        menu.setItemOverlay(0, new class_1799(class_1802.field_8598));
+        menu.setItems(List.of("Fresh"));
+        class_332 context = new class_332();
+        screen.method_25394(context, 0, 0, 0);
+        assertEquals(List.of("text \"Fresh\" 204,16 #FFFFFFFF"), context.drawn().stream()
+            .filter(d -> d.x() >= 200).map(Object::toString).toList());
+    }
+
+    @Test
+    void checkboxTogglesOnlyWhileShown() {
+        CheckboxWidget box = new CheckboxWidget("cb", 10, 10, "Check");
+        List<Boolean> toggles = new ArrayList<>();
+        box.setOnToggle(toggles::add);
+        SimpleGuiScreen screen = open(box);
+        screen.method_25402(15, 15, 0);
+        box.setVisible(false);
+        assertFalse(screen.method_25402(15, 15, 0), "a hidden checkbox takes no click");
+        assertEquals(List.of(true), toggles);
+        assertTrue(box.isChecked());
     }
 }
