@@ -203,9 +203,9 @@ public class DropdownWidget extends GuiWidget {
             graphics.method_25294(sbX, sbTop, sbX + 2, sbBottom, 0xFF303030);
 
             // The thumb is at least 6 px. With a 100 px list, 5 visible rows and 10 options it is
-            // 100 * 5 / 10 = 50 px, leaving 50 px of travel.
+            // 100 * 5 / 10 = 50 px, leaving 46 px of travel in the 96 px track.
             int thumbHeight = Math.max(6, expandedHeight * visibleItems / totalItems);
-            int thumbRange = expandedHeight - thumbHeight;
+            int thumbRange = (sbBottom - sbTop) - thumbHeight;
             // This branch only runs when totalItems > visibleItems, so the divisor is already at
             // least 1.
             int thumbY = sbTop + (scrollOffset * thumbRange) / Math.max(1, (totalItems - visibleItems));

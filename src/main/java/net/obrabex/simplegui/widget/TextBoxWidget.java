@@ -141,8 +141,10 @@ public class TextBoxWidget extends GuiWidget {
                 String selection = isPassword ? "*".repeat(end - start) : value.substring(start, end);
                 int selStartX = x + 4 + minecraft.field_1772.method_1727(beforeSelection) - displayOffset;
                 int selWidth = minecraft.field_1772.method_1727(selection);
-                // The highlight is drawn before the text so the characters stay on top of it.
-                graphics.method_25294(selStartX, y + 2, selStartX + selWidth, y + height - 2, 0xFF0000FF);
+                // The highlight is drawn before the text so the characters stay on top of it, and
+                // kept to the text's clip area, which is not set yet.
+                graphics.method_25294(Math.max(selStartX, x + 2), y + 2,
+                    Math.min(selStartX + selWidth, x + width - 2), y + height - 2, 0xFF0000FF);
             }
 
             // Draw cursor (blinking)
