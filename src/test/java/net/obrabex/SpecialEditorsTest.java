@@ -125,6 +125,7 @@ class SpecialEditorsTest {
             "click 30 61", "click 30 201",                   // pattern: Vex
             "click 30 111", "click 30 231",                  // material: Gold
             APPLY, "held",
+            "click 184 201", APPLY,                          // reopened on Vex and Gold, kept
             "click 184 201", "click 30 61", "click 30 81", CANCEL, "held",
             APPLY);
         for (String line : out.lines().filter(l -> l.startsWith("[held]") || l.startsWith("[packet]")).toList()) {

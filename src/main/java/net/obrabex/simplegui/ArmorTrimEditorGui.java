@@ -44,10 +44,12 @@ public class ArmorTrimEditorGui extends SimpleGuiScreen {
      */
     private final List<class_6880<class_8054>> allMaterials = new ArrayList<>();
     private final List<class_6880<class_8056>> allPatterns = new ArrayList<>();
+    private final class_8053 initial;
 
     public ArmorTrimEditorGui(class_437 parent, class_8053 initial, Consumer<class_8053> onSave) {
         super("Armor Trim Editor", parent);
         this.onSave = onSave;
+        this.initial = initial;
     }
 
     @Override
@@ -101,7 +103,6 @@ public class ArmorTrimEditorGui extends SimpleGuiScreen {
         if (patternDropdown.getOptions().isEmpty()) {
             patternDropdown.addOption("No patterns available");
         }
-
         // Changing either dropdown rebuilds the whole preview.
         patternDropdown.setOnChanged(idx -> updatePreview());
         addWidget(patternDropdown);
@@ -126,6 +127,17 @@ public class ArmorTrimEditorGui extends SimpleGuiScreen {
 
         if (materialDropdown.getOptions().isEmpty()) {
             materialDropdown.addOption("No materials available");
+        }
+        // The current trim is selected when it is built from one pattern and one material of the
+        // lists, matched whole as Save builds it. This comes before the material listener, since
+        // the preview reads both dropdowns.
+        for (int p = 0; initial != null && p < allPatterns.size(); p++) {
+            for (int m = 0; m < allMaterials.size(); m++) {
+                if (new class_8053(allMaterials.get(m), allPatterns.get(p)).equals(initial)) {
+                    patternDropdown.setSelectedIndex(p);
+                    materialDropdown.setSelectedIndex(m);
+                }
+            }
         }
 
         materialDropdown.setOnChanged(idx -> updatePreview());
