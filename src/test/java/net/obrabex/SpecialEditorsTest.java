@@ -156,6 +156,7 @@ class SpecialEditorsTest {
             "click 181 341", "click 270 60", "click 270 316", APPLY,       // pigstep
             "held",
             "click 160 306", APPLY,                                        // reopened on admire, kept
+            "click 181 341", APPLY,                                        // reopened on pigstep, kept
             "click 160 306", "click 300 81", "click 300 241", CANCEL,
             "click 181 341", "click 270 60", "click 270 436", CANCEL,
             APPLY);

@@ -43,10 +43,12 @@ public class JukeboxPlayableEditorGui extends SimpleGuiScreen {
      */
     private final List<class_3414> allSongs = new ArrayList<>();
     private boolean showInTooltip = true;
+    private final class_9792 initial;
     
     public JukeboxPlayableEditorGui(class_437 parent, class_9792 initial, Consumer<class_9792> onSave) {
         super("Jukebox Playable Editor", parent);
         this.onSave = onSave;
+        this.initial = initial;
         
         // Runs in the constructor so allSongs is filled before method_25426 builds the dropdown
         // from it.
@@ -111,6 +113,20 @@ public class JukeboxPlayableEditorGui extends SimpleGuiScreen {
                     songDropdown.setItemOverlay(i, new class_1799(discItem));
                 }
                 i++;
+            }
+        }
+        // The current song is selected when it is one of the options, matched whole as Save builds
+        // it: from the song's registry entry, or from its key alone.
+        if (initial != null && !allSongs.isEmpty()) {
+            class_2378<class_9793> songs = class_310.method_1551().field_1687.method_30349().method_30530(class_7924.field_52176);
+            for (int s = 0; s < allSongs.size(); s++) {
+                class_5321<class_9793> key = class_5321.method_29179(class_7924.field_52176,
+                    class_2960.method_60656(allSongs.get(s).comp_3319().method_12832().replace("music_disc.", "")));
+                Optional<class_6880.class_6883<class_9793>> entry = songs.method_46746(key);
+                if (initial.equals(new class_9792(new class_9791<>(key)))
+                        || entry.isPresent() && initial.equals(new class_9792(new class_9791<>(entry.get())))) {
+                    songDropdown.setSelectedIndex(s);
+                }
             }
         }
         addWidget(songDropdown);
