@@ -11,10 +11,13 @@ import java.util.function.Supplier;
 
 import it.unimi.dsi.fastutil.ints.IntArrayList;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.minecraft.class_310;
 import net.minecraft.class_437;
 import net.minecraft.class_9283;
 import net.minecraft.class_9284;
 import net.obrabex.simplegui.FireworksEditorGui;
+import net.obrabex.simplegui.LockEditorGui;
+import net.obrabex.simplegui.widget.SearchableDropdownWidget;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -131,6 +134,12 @@ class BlockDataEditorsTest {
             "click 300 86", "type Golden Key", "click 300 141", "type gold ing", "click 310 162", "click 365 451",
             "click 372 455");
         assertTrue(Session.last(lock, "[packet]").contains("minecraft:lock=class_1273[predicate=class_2073[items=Optional[[minecraft:gold_ingot]]]]"), lock);
+        // Set up again (a window resize), the lock editor lists each item once.
+        Session.run("give minecraft:chest", "key J", "tick", BLOCK_DATA, "click 190 201");
+        LockEditorGui lockEditor = (LockEditorGui) class_310.method_1551().field_1755;
+        int itemCount = ((SearchableDropdownWidget) lockEditor.getWidget("item_dropdown")).getOptions().size();
+        lockEditor.method_25423(class_310.method_1551(), 854, 480);
+        assertEquals(itemCount, ((SearchableDropdownWidget) lockEditor.getWidget("item_dropdown")).getOptions().size());
 
         // Bees: two, and the editor opened again shows the count.
         String bees = Session.run("give minecraft:beehive", "key J", "tick", BLOCK_DATA, "click 160 236", "key BACKSPACE",

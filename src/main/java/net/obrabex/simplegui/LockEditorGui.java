@@ -95,7 +95,9 @@ public class LockEditorGui extends SimpleGuiScreen {
         LabelWidget itemLabel = new LabelWidget("item_label", panelX, 115, "Key Item Type:", 0xFFAAAAAA, false, false);
         addWidget(itemLabel);
         
-        // Populate all available items
+        // Populate all available items, from empty so that setting the screen up again does not
+        // list them twice
+        allItems.clear();
         for (class_1792 item : class_7923.field_41178) {
             allItems.add(item);
         }
