@@ -80,7 +80,7 @@ class CombatEditorsTest {
             // a rule: mineable/pickaxe, Very Fast, drops Yes
             + "click 260 300\nclick 270 55\nclick 270 95\nclick 270 105\nclick 270 145\nclick 270 205\nclick 325 450\n"
             // a rule: logs, Instant Break; then it is selected and removed again, and one for wool is kept
-            + "click 260 300\nclick 270 55\nclick 270 255\nclick 270 105\nclick 270 125\nclick 325 450\n"
+            + "click 260 300\nclick 270 55\nclick 270 255\nclick 270 105\nclick 270 125\nclick 325 450\nscreen\n"
             + "click 300 212\nclick 380 300\n"
             + "click 260 300\nclick 270 55\nclick 270 235\nclick 325 450\n"
             + "click 325 450\n" + APPLY);
@@ -88,6 +88,8 @@ class CombatEditorsTest {
         assertTrue(packet.contains("minecraft:tool=class_9424[comp_2498=[class_9425[blocks=#minecraft:mineable/pickaxe,"
             + " comp_2502=Optional[10.0], comp_2503=Optional[true]], class_9425[blocks=#minecraft:wool, comp_2502=Optional[1.0],"
             + " comp_2503=Optional.empty]], comp_2499=2.5, comp_2500=3, canDestroyBlocksInCreative=false]"), out);
+        // Instant Break sets a speed that breaks any block at once (no speed would leave the default).
+        assertTrue(out.contains("[draw] text \"Speed: 1000000.0x\""), out);
     }
 
     @Test

@@ -310,11 +310,11 @@ public class ToolPropertiesEditorGui extends SimpleGuiScreen {
     private void updateRulesList() {
         rulesList.clearItems();
         for (class_9424.class_9425 rule : rules) {
-            // A present speed prints with one decimal, e.g. 2.5f becomes "2.5x"; an empty one
-            // prints "instant". Speed 10.0 with drops true gives "Speed: 10.0x (drops)". An empty
-            // drops value adds nothing.
+            // A present speed prints with one decimal, e.g. 2.5f becomes "2.5x"; an empty one,
+            // which leaves the default speed, prints "default". Speed 10.0 with drops true gives
+            // "Speed: 10.0x (drops)". An empty drops value adds nothing.
             String speed = rule.comp_2502().isPresent() ?
-                    String.format("%.1fx", rule.comp_2502().get()) : "instant";
+                    String.format("%.1fx", rule.comp_2502().get()) : "default";
             String drops = rule.comp_2503().isPresent() ?
                     (rule.comp_2503().get() ? " (drops)" : " (no drops)") : "";
             rulesList.addItem("Speed: " + speed + drops);

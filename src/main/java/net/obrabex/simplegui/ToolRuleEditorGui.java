@@ -126,7 +126,7 @@ public class ToolRuleEditorGui extends SimpleGuiScreen {
             if (index < 6) { // Not custom
                 float preset = switch (index) {
                     // The 0.0f for index 0 is never shown. That preset writes "instant", which
-                    // saveRule turns into an empty speed.
+                    // saveRule turns into a speed that breaks any block at once.
                     case 0 -> 0.0f; // Instant (None/null)
                     case 1 -> 10.0f;
                     case 2 -> 5.0f;
@@ -287,7 +287,10 @@ public class ToolRuleEditorGui extends SimpleGuiScreen {
         String speedStr = speedInput.getValue().trim();
         Optional<Float> speed;
         if (speedStr.equalsIgnoreCase("instant")) {
-            speed = Optional.empty();
+            // An empty speed would leave these blocks at the tool's default speed. A block breaks at
+            // once when speed / hardness / 30 reaches 1 (/ 100 where it needs a right tool and this
+            // is not one); hardness is 55 at most.
+            speed = Optional.of(1000000.0f);
         } else {
             try {
                 speed = Optional.of(Float.parseFloat(speedStr));
