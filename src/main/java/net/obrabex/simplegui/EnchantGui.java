@@ -218,7 +218,7 @@ public class EnchantGui extends SimpleGuiScreen {
         
         // Clamp level
         if (level > 255) level = 255;
-        else if (level < 0) level = 0;
+        else if (level < 1) level = 1;
         
         // Get the enchantment
         net.minecraft.class_2378<net.minecraft.class_1887> enchantmentRegistry = player.method_37908()
@@ -247,7 +247,7 @@ public class EnchantGui extends SimpleGuiScreen {
         // had alongside the chosen one.
         net.minecraft.class_9304.class_9305 builder = new net.minecraft.class_9304.class_9305(currentEnchantments);
         
-        // The level has already been clamped to 0–255, so "999" arrives here as 255 and "-5" as 0.
+        // The level has already been clamped to 1–255, so "999" arrives here as 255 and "-5" as 1.
         builder.method_57547(enchantmentHolder, level);
         net.minecraft.class_1890.method_57530(newStack, builder.method_57549()); // setEnchantments
         
