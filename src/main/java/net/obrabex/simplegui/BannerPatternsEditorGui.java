@@ -308,10 +308,13 @@ public class BannerPatternsEditorGui extends SimpleGuiScreen {
             onSave.accept(patternLayers);
         }
         
-        field_22787.field_1724.method_7353(
-            class_2561.method_43470("§aBanner patterns saved! (" + layers.size() + " layers)"),
-            false
-        );
+        // Without a player (no world loaded) there is no one to tell; the screen closes anyway.
+        if (field_22787.field_1724 != null) {
+            field_22787.field_1724.method_7353(
+                class_2561.method_43470("§aBanner patterns saved! (" + layers.size() + " layers)"),
+                false
+            );
+        }
         method_25419();
     }
 }
