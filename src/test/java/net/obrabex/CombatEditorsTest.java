@@ -45,6 +45,14 @@ class CombatEditorsTest {
             + addBlock("dirt") + addBlock("dirt") + addBlock("glass") + "click 300 130 1\nscreen\nclick 470 455\nheld");
         assertTrue(out.contains("Selected Blocks (1):") && out.contains("[draw] text \"Glass\" 251,128"), out);
         assertTrue(out.contains("[held] minecraft:stick x1 {}"), out);
+        // With the eleventh row selected, a right-click on the first row removes that row.
+        StringBuilder eleven = new StringBuilder("give minecraft:stick\n" + RESTRICTIONS + "click 180 63\n");
+        for (String block : new String[] {"dirt", "glass", "obsidian", "sand", "gravel", "clay", "ice", "stone",
+                "cobblestone", "bedrock", "bookshelf"}) {
+            eleven.append(addBlock(block));
+        }
+        String rows = Session.run(eleven + "click 300 368\nclick 300 128 1\nscreen");
+        assertTrue(rows.contains("Selected Blocks (10):") && rows.contains("[draw] text \"Glass\" 251,128"), rows);
     }
 
     @Test

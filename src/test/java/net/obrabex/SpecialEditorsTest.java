@@ -88,6 +88,15 @@ class SpecialEditorsTest {
         assertTrue(Session.last(out, "[held]").contains("minecraft:repairable=class_9890[items=[minecraft:iron_ingot, minecraft:netherite_ingot]]"), out);
         // Saving an empty list removes the component.
         assertFalse(Session.last(out, "[packet]").contains("repairable"), out);
+        // With the eleventh row selected, a right-click on the first row removes that row.
+        List<String> eleven = new ArrayList<>(List.of("click 181 96"));
+        for (String item : new String[] {"iron ingot", "gold ingot", "netherite ingot", "diamond", "emerald", "stick",
+                "apple", "bread", "arrow", "bone", "feather"}) {
+            eleven.addAll(List.of("click 231 76", "type " + item, "key ENTER", "click 578 76"));
+        }
+        eleven.addAll(List.of("click 300 368", "click 300 128 1", "screen"));
+        String rows = special("minecraft:diamond_chestplate", eleven.toArray(new String[0]));
+        assertTrue(rows.contains("Selected Repair Items (10):") && rows.contains("[draw] text \"Gold Ingot\" 231,128"), rows);
     }
 
     @Test

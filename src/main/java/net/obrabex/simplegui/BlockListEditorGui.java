@@ -210,9 +210,9 @@ public class BlockListEditorGui extends SimpleGuiScreen {
             if (mouseX >= listX && mouseX < listX + listWidth &&
                 mouseY >= listY && mouseY < listY + listHeight) {
                 
-                int smoothOffset = blockListWidget.getSelectedIndex() / 10; // Approximate
-                int localY = (int) (mouseY - listY);
-                int index = (localY / itemHeight) + smoothOffset;
+                // The list scrolls by pixels, so its offset is added before dividing into rows.
+                int localY = (int) (mouseY - listY) + blockListWidget.getScrollOffset();
+                int index = localY / itemHeight;
                 
                 // A click below the last row removes nothing and falls through to the parent
                 // handler.

@@ -201,10 +201,10 @@ public class ItemListEditorGui extends SimpleGuiScreen {
                 mouseY >= listY && mouseY < listY + itemListWidget.getHeight()) {
                 
                 // Calculate clicked item index
-                int scrollOffset = itemListWidget.getSelectedIndex() / 10; // Rough estimate
-                // The row is the pixel distance below the list's top divided by the row height.
-                // For example, a click 50 pixels down with an offset of 0 gives row 2.
-                int clickedIndex = (int)((mouseY - listY) / itemHeight) + scrollOffset;
+                // The row is the pixel distance below the list's top, plus the pixels the list has
+                // scrolled, divided by the row height. For example, a click 50 pixels down in a list
+                // that is not scrolled gives row 2.
+                int clickedIndex = (int)((mouseY - listY + itemListWidget.getScrollOffset()) / itemHeight);
                 
                 // Clicks below the last row fall through to the default handling.
                 if (clickedIndex >= 0 && clickedIndex < items.size()) {

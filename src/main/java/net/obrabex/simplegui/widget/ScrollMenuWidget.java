@@ -145,6 +145,15 @@ public class ScrollMenuWidget extends GuiWidget {
     }
 
     /**
+     * Get how far the list is scrolled.
+     *
+     * @return The scroll offset in pixels.
+     */
+    public int getScrollOffset() {
+        return scrollOffset;
+    }
+
+    /**
      * Get the currently selected item index.
      *
      * @return The selected index, or -1 for none.
