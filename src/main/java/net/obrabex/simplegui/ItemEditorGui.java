@@ -1440,8 +1440,10 @@ public class ItemEditorGui extends SimpleGuiScreen {
                break;
             case "death_protection":
                if (this.value) {
-                  // Death protection is stored with an empty list.
-                  stack.method_57379(class_9334.field_54274, new class_10216(List.of()));
+                  // Existing death protection is kept with its effects; a new one has an empty list.
+                  if (!stack.method_57826(class_9334.field_54274)) {
+                     stack.method_57379(class_9334.field_54274, new class_10216(List.of()));
+                  }
                } else {
                   stack.method_57381(class_9334.field_54274);
                }
