@@ -1404,6 +1404,13 @@ public class ItemEditorGui extends SimpleGuiScreen {
                }
                break;
             case "hide_tooltip":
+               // A tooltip display whose hide flag already matches the toggle is kept as it is, with
+               // its list of hidden components.
+               class_10712 tooltipDisplay = (class_10712)stack.method_58694(class_9334.field_56400);
+               if (tooltipDisplay != null && tooltipDisplay.comp_3600() == this.value) {
+                  break;
+               }
+
                if (this.value) {
                   // Turning the flag on stores a tooltip display with the hide flag set and no
                   // hidden components listed.
