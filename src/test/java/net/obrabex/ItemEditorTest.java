@@ -153,6 +153,8 @@ class ItemEditorTest {
         String packet = Session.last(sword, "[packet]");
         assertTrue(packet.contains("minecraft:enchantments={minecraft:sharpness=5}"), packet);
         assertTrue(packet.contains("minecraft:enchantable=class_9889[comp_2938=15]"), packet);
+        // The glint toggle loaded off: the enchanted sword keeps its normal glint, with no override written.
+        assertFalse(packet.contains("enchantment_glint_override"), packet);
         // A book's enchantments are its stored ones: the Enchantments button opens on what was stored.
         String book = play("minecraft:enchanted_book", lines(category(2), "click 160 100", "tick", "click 300 200",
             "type mending", "key ENTER", "click 260 225", "click 300 200", "type protection", "key ENTER",

@@ -1427,9 +1427,13 @@ public class ItemEditorGui extends SimpleGuiScreen {
                }
                break;
             case "enchantment_glint_override":
-               // Glint override is always written, even when unchecked, so turning it off stores
-               // false instead of removing the component. The other flags are removed when off.
-               stack.method_57379(class_9334.field_49641, this.value);
+               // On stores true. Off removes a true override and keeps a false one, so an enchanted
+               // item keeps its normal glint.
+               if (this.value) {
+                  stack.method_57379(class_9334.field_49641, true);
+               } else if ((Boolean)stack.method_58695(class_9334.field_49641, false)) {
+                  stack.method_57381(class_9334.field_49641);
+               }
                break;
             case "intangible_projectile":
                if (this.value) {
