@@ -97,7 +97,7 @@ class ItemEditorTest {
         String packet = Session.last(play("minecraft:iron_pickaxe", lines(field(200, 60, "16"), field(200, 95, "500"),
             field(200, 130, "25"), "click 160 165", field(200, 200, "7"), field(200, 235, "3"), APPLY)), "[packet]");
         for (String component : new String[] {"max_stack_size=16", "max_damage=500", "damage=25", "unbreakable={}",
-            "custom_model_data=class_9280[floats=[], flags=[], strings=[], colors=[7]]", "repair_cost=3"}) {
+            "custom_model_data=class_9280[floats=[7.0], flags=[], strings=[], colors=[]]", "repair_cost=3"}) {
             assertTrue(packet.contains("minecraft:" + component), component + " in " + packet);
         }
     }

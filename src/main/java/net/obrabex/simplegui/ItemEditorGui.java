@@ -2869,10 +2869,10 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   case "custom_model_data":
                      try {
                         int modelData = Integer.parseInt(value);
-                        // Only a positive number is written, as the single entry of the last list.
+                        // Only a positive number is written, as the single entry of the float list.
                         // Zero leaves any existing model data alone.
                         if (modelData > 0) {
-                           stack.method_57379(class_9334.field_49637, new class_9280(List.of(), List.of(), List.of(), List.of(modelData)));
+                           stack.method_57379(class_9334.field_49637, new class_9280(List.of((float)modelData), List.of(), List.of(), List.of()));
                         }
                      } catch (NumberFormatException e) {
                      }
