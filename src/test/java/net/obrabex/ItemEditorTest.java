@@ -120,10 +120,13 @@ class ItemEditorTest {
         String out = play("minecraft:diamond_sword", lines(category(1), field(200, 60, "Blade"),
             field(200, 95, "Sword of Test"), "click 200 130", "type stick", "key ENTER", field(200, 200, "First lore"),
             "click 200 285", "type epic", "key ENTER", "click 160 320", "click 160 355", field(200, 390, "minecraft:fancy"),
-            "click 200 425", "type anvil", "key ENTER", "screen", APPLY, CLOSE, "key J", "tick", APPLY));
+            "click 200 425", "type anvil", "key ENTER", "screen", APPLY, CLOSE, "key J", "tick", APPLY, category(1),
+            "click 200 390", "key ctrl+A", "key BACKSPACE", APPLY));
         assertTrue(out.contains("[draw] item minecraft:stick 809,164"), out);
+        // The last Apply, with the tooltip style field cleared, removes the tooltip style.
+        assertFalse(Session.last(out, "[packet]").contains("tooltip_style"), out);
         // The second Apply, from a reopened editor, sends what the editors loaded back from the hand.
-        String packet = Session.last(out, "[packet]");
+        String packet = Session.last(out.substring(0, out.lastIndexOf("[packet]")), "[packet]");
         for (String component : new String[] {"custom_name=literal{Blade}", "item_name=literal{Sword of Test}",
             "item_model=minecraft:stick", "lore=class_9290[comp_2400=[literal{First lore}]]", "rarity=epic",
             "tooltip_display=class_10712[comp_3600=true", "enchantment_glint_override=true", "tooltip_style=minecraft:fancy",

@@ -2821,9 +2821,10 @@ public class ItemEditorGui extends SimpleGuiScreen {
          if (this.inputWidget instanceof TextBoxWidget) {
             TextBoxWidget textBox = (TextBoxWidget)this.inputWidget;
             String value = textBox.getValue().trim();
-            // Empty input is skipped only when the default is also empty. A field whose default is
-            // "0" still parses an empty value, fails, and changes nothing.
-            if (!value.isEmpty() || !this.defaultValue.isEmpty()) {
+            // Empty input is skipped only when the default is also empty, but for the two fields
+            // whose removal branches below take a cleared value. A field whose default is "0"
+            // still parses an empty value, fails, and changes nothing.
+            if (!value.isEmpty() || !this.defaultValue.isEmpty() || componentName.equals("tooltip_style") || componentName.equals("provides_banner_patterns")) {
                switch (componentName) {
                   case "max_stack_size":
                      try {
