@@ -1330,6 +1330,11 @@ public class ItemEditorGui extends SimpleGuiScreen {
                }
             }
 
+            // The custom name's Remove button stays at the right of its text box.
+            if (editor instanceof ItemEditorGui.TextFieldWithRemoveEditor && ((ItemEditorGui.TextFieldWithRemoveEditor)editor).removeButton != null) {
+               ((ItemEditorGui.TextFieldWithRemoveEditor)editor).removeButton.setPosition(newX + newWidth - 70, yOffset);
+            }
+
             yOffset += editor.getHeight() - 10;
          }
 
