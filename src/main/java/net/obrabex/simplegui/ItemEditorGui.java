@@ -2828,7 +2828,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
             String value = textBox.getValue().trim();
             // Empty input is skipped only when the default is also empty, but for the two fields
             // whose removal branches below take a cleared value. A field whose default is "0"
-            // still parses an empty value, fails, and changes nothing.
+            // still parses an empty value, fails, changes nothing and says so.
             if (!value.isEmpty() || !this.defaultValue.isEmpty() || componentName.equals("tooltip_style") || componentName.equals("provides_banner_patterns")) {
                switch (componentName) {
                   case "max_stack_size":
@@ -2840,6 +2840,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57379(class_9334.field_50071, maxStack);
                         }
                      } catch (NumberFormatException e) {
+                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
                      }
                      break;
                   case "max_damage":
@@ -2851,6 +2852,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57379(class_9334.field_50072, maxDamage);
                         }
                      } catch (NumberFormatException e) {
+                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
                      }
                      break;
                   case "damage":
@@ -2860,6 +2862,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57379(class_9334.field_49629, damage);
                         }
                      } catch (NumberFormatException e) {
+                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
                      }
                      break;
                   case "custom_name":
@@ -2881,6 +2884,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57379(class_9334.field_49637, new class_9280(List.of((float)modelData), List.of(), List.of(), List.of()));
                         }
                      } catch (NumberFormatException e) {
+                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
                      }
                      break;
                   case "repair_cost":
@@ -2890,6 +2894,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57379(class_9334.field_49639, cost);
                         }
                      } catch (NumberFormatException e) {
+                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
                      }
                      break;
                   case "ominous_bottle_amplifier":
@@ -2906,6 +2911,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            player.method_7353(class_2561.method_43470("Ominous Bottle Amplifier can only be set on Ominous Bottles").method_27692(class_124.field_1054), false);
                         }
                      } catch (NumberFormatException e) {
+                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
                      }
                      break;
                   case "item_model":
@@ -2950,6 +2956,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57381(class_9334.field_53695);
                         }
                      } catch (NumberFormatException e) {
+                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
                      }
                      break;
                   case "provides_banner_patterns":
@@ -2978,6 +2985,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57381(class_9334.field_55879);
                         }
                      } catch (NumberFormatException e) {
+                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
                      }
                      break;
                   case "damage_resistant":
@@ -3038,6 +3046,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                               stack.method_57379(class_9334.field_49626, updated);
                            }
                         } catch (NumberFormatException e) {
+                           player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
                         }
                      }
                      break;
