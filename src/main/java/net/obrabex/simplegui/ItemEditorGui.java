@@ -1745,6 +1745,12 @@ public class ItemEditorGui extends SimpleGuiScreen {
                      return;
                   }
 
+                  // An unchanged count keeps the hive's occupants, and their data, as they are.
+                  class_10706 existingBees = (class_10706)stack.method_58694(class_9334.field_49624);
+                  if (existingBees != null && existingBees.comp_3585().size() == beeCount) {
+                     return;
+                  }
+
                   List<class_4482.class_9309> bees = new ArrayList();
 
                   for (int i = 0; i < beeCount; ++i) {
