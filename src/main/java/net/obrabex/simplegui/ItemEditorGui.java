@@ -1825,8 +1825,8 @@ public class ItemEditorGui extends SimpleGuiScreen {
 
       public void applyToItemStack(class_1799 stack, String componentName, class_746 player) {
          // The component is written only when the held item is the type this check names, which
-         // the hint text calls the ominous bottle. Negative numbers and non-numbers are ignored
-         // without a message.
+         // the hint text calls the ominous bottle. Negative numbers are ignored without a
+         // message; non-numbers are ignored with one.
          if (stack.method_7909() != class_1802.field_50140) {
             return;
          } else {
@@ -1843,6 +1843,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                      stack.method_57379(class_9334.field_50238, new class_10129(amplifier));
                   }
                } catch (NumberFormatException e) {
+                  player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
                }
             }
 
