@@ -2206,7 +2206,12 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }
 
                   class_1304 slot = pickedSlot;
-                  stack.method_57379(class_9334.field_54196, class_10192.method_64202(slot).method_64203());
+                  // An equippable already worn in the picked slot is kept with the rest of its
+                  // data; a new slot gets a new component.
+                  class_10192 existing = (class_10192)stack.method_58694(class_9334.field_54196);
+                  if (existing == null || existing.comp_3174() != slot) {
+                     stack.method_57379(class_9334.field_54196, class_10192.method_64202(slot).method_64203());
+                  }
                }
             }
 
