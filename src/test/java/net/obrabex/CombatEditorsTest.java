@@ -147,11 +147,14 @@ class CombatEditorsTest {
     @Test
     void blocksAttacksRefusesBadNumbersAndEditNeedsASelection() {
         String out = Session.run("give minecraft:shield\n" + COMBAT + "click 180 238\nclick 560 235\n"
-            + "click 420 235\nclick 620 60\ntype x\nclick 325 450\n"
-            + "click 360 135\ntype x\nclick 325 450\nheld");
+            + "click 420 235\nclick 620 60\ntype x\nclick 325 450\nscreen\nclick 470 455\n"
+            + "click 360 135\ntype x\nclick 325 450\nscreen\nclick 470 455\nheld");
         assertTrue(out.contains("[chat] §eSelect a damage reduction entry to edit"), out);
-        assertTrue(out.contains("[chat] §cInvalid number format!\n[screen] BlocksAttacksEditorGui"), out);
-        assertTrue(out.contains("[chat] §cInvalid number format!\n[screen] ItemEditorGui Item Editor\n[held] minecraft:shield x1 {}"), out);
+        // Each refused Save or Apply keeps its screen open with what was typed; Cancel leaves it.
+        assertTrue(out.contains("[chat] §cInvalid number format!\n[draw] text \"§6§lDamage Reduction Entry\""), out);
+        assertTrue(out.contains("[draw] text \"90.0x\"") && out.contains("[draw] text \"1.0x\""), out);
+        assertFalse(out.contains("[chat] §cInvalid number format!\n[screen]"), out);
+        assertTrue(out.contains("[screen] ItemEditorGui Item Editor\n[held] minecraft:shield x1 {}"), out);
         assertFalse(out.contains("Damage reduction entry saved"), out);
     }
 }

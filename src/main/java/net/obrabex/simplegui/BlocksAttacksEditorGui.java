@@ -257,12 +257,9 @@ public class BlocksAttacksEditorGui extends SimpleGuiScreen {
         // Bottom buttons
         ButtonWidget saveBtn = new ButtonWidget("save", centerX - 105, this.field_22790 - 35, 100, 20,
             "Apply", 0xFF2A6E2A, 0xFF398F39, 0xFFFFFFFF);
-        // save runs before the screen closes, so onSave and the chat message happen while this
-        // screen is still open.
-        saveBtn.setOnPress(() -> {
-            save();
-            method_25419();
-        });
+        // save closes the screen itself, after onSave and the chat message, and only on success,
+        // so a bad number keeps the screen open with what was typed.
+        saveBtn.setOnPress(this::save);
         addWidget(saveBtn);
         
         ButtonWidget cancelBtn = new ButtonWidget("cancel", centerX + 5, this.field_22790 - 35, 100, 20,
@@ -325,7 +322,7 @@ public class BlocksAttacksEditorGui extends SimpleGuiScreen {
     private void save() {
         try {
             // A bad number in either box throws, so the whole save is abandoned. Nothing reaches
-            // onSave, and only the error message is shown.
+            // onSave, only the error message is shown, and the screen stays open.
             float blockDelay = Float.parseFloat(blockDelayInput.getValue());
             float disableCooldownScale = Float.parseFloat(disableCooldownScaleInput.getValue());
             
@@ -471,6 +468,7 @@ public class BlocksAttacksEditorGui extends SimpleGuiScreen {
                 field_22787.field_1724.method_7353(
                     class_2561.method_43470("§aBlocks attacks properties saved!"), false);
             }
+            method_25419();
             
         } catch (NumberFormatException e) {
             if (field_22787 != null && field_22787.field_1724 != null) {

@@ -199,12 +199,9 @@ public class DamageReductionEditorGui extends SimpleGuiScreen {
         // Save and cancel buttons
         ButtonWidget saveBtn = new ButtonWidget("save", centerX - 105, field_22790 - 35, 100, 20,
                 "Save", 0xFF2A6E2A, 0xFF398F39, 0xFFFFFFFF);
-        // The screen closes even when save() hit a number error, so after the error message the
-        // typed values are not kept on screen.
-        saveBtn.setOnPress(() -> {
-            save();
-            method_25419();
-        });
+        // save() closes the screen itself and only on success, so after a number error the typed
+        // values stay on screen to be corrected.
+        saveBtn.setOnPress(this::save);
         addWidget(saveBtn);
 
         ButtonWidget cancelBtn = new ButtonWidget("cancel", centerX + 5, field_22790 - 35, 100, 20,
@@ -214,13 +211,27 @@ public class DamageReductionEditorGui extends SimpleGuiScreen {
     }
 
     /**
-     * Fields are parsed and written in order. If one fails, fields parsed before it are already
-     * changed in entry, later ones are not, and onSave is skipped. Float.parseFloat rejects an
-     * empty box but accepts "NaN" and "Infinity".
+     * Every field is parsed before any is written, so if one fails entry is left as it was and
+     * onSave is skipped. Float.parseFloat rejects an empty box but accepts "NaN" and "Infinity".
      */
     private void save() {
         try {
-            entry.horizontalBlockingAngle = Float.parseFloat(angleInput.getValue());
+            float angle = Float.parseFloat(angleInput.getValue());
+            float base = Float.parseFloat(baseInput.getValue());
+            float factor = Float.parseFloat(factorInput.getValue());
+
+            // While unchecked, the typed item-damage values are discarded and the defaults are
+            // stored, so the checkbox opens unchecked next time.
+            float itemDamageThreshold = 0.0f;
+            float itemDamageBase = 0.0f;
+            float itemDamageFactor = 1.0f;
+            if (useItemDamageCheckbox.isChecked()) {
+                itemDamageThreshold = Float.parseFloat(itemDamageThresholdInput.getValue());
+                itemDamageBase = Float.parseFloat(itemDamageBaseInput.getValue());
+                itemDamageFactor = Float.parseFloat(itemDamageFactorInput.getValue());
+            }
+
+            entry.horizontalBlockingAngle = angle;
 
             // Get selected damage type (or empty if none selected)
             String selectedType = damageTypeDropdown.getSelectedOption();
@@ -228,20 +239,11 @@ public class DamageReductionEditorGui extends SimpleGuiScreen {
             // filter when the screen is rebuilt.
             entry.damageType = selectedType.equals("(none)") ? "" : selectedType;
 
-            entry.base = Float.parseFloat(baseInput.getValue());
-            entry.factor = Float.parseFloat(factorInput.getValue());
-
-            // While unchecked, the typed item-damage values are discarded and the defaults are
-            // stored, so the checkbox opens unchecked next time.
-            if (useItemDamageCheckbox.isChecked()) {
-                entry.itemDamageThreshold = Float.parseFloat(itemDamageThresholdInput.getValue());
-                entry.itemDamageBase = Float.parseFloat(itemDamageBaseInput.getValue());
-                entry.itemDamageFactor = Float.parseFloat(itemDamageFactorInput.getValue());
-            } else {
-                entry.itemDamageThreshold = 0.0f;
-                entry.itemDamageBase = 0.0f;
-                entry.itemDamageFactor = 1.0f;
-            }
+            entry.base = base;
+            entry.factor = factor;
+            entry.itemDamageThreshold = itemDamageThreshold;
+            entry.itemDamageBase = itemDamageBase;
+            entry.itemDamageFactor = itemDamageFactor;
 
             // onSave is optional; entry has already been updated either way.
             if (onSave != null) {
@@ -255,6 +257,7 @@ public class DamageReductionEditorGui extends SimpleGuiScreen {
                         false
                 );
             }
+            method_25419();
         } catch (NumberFormatException e) {
             // Show error message
             if (field_22787 != null && field_22787.field_1724 != null) {
