@@ -12,11 +12,13 @@ import net.minecraft.class_10132;
 import net.minecraft.class_10133;
 import net.minecraft.class_10134;
 import net.minecraft.class_10136;
+import net.minecraft.class_10137;
 import net.minecraft.class_10138;
 import net.minecraft.class_2960;
 import net.minecraft.class_3414;
 import net.minecraft.class_437;
 import net.minecraft.class_6880;
+import net.minecraft.class_6885;
 
 /**
  * Consume Effect Editor GUI
@@ -123,17 +125,29 @@ public class ConsumeEffectEditorGui extends SimpleGuiScreen {
                 // happens in the callback above.
                 yield null;
             }
-            case 1 -> new class_10133(); // Remove effects
+            case 1 -> { // Remove effects: the effect picked in the mob effect editor
+                if (field_22787 != null) {
+                    field_22787.method_1507(new MobEffectEditorGui(this, null, mobEffect -> {
+                        // Only the picked effect's type is kept; its duration and amplifier do not
+                        // matter to a removal.
+                        class_10137 removeEffect = new class_10137(class_6885.method_40242(List.of(mobEffect.method_5579())));
+                        if (onSave != null) {
+                            onSave.accept(removeEffect);
+                        }
+                    }));
+                }
+                yield null;
+            }
             case 2 -> new class_10133(); // Clear all effects
-            case 3 -> new class_10138(0.05f); // Teleport randomly
+            case 3 -> new class_10138(16.0f); // Teleport randomly, over a chorus fruit's 16-block diameter
             case 4 -> { // Play sound
                 class_3414 soundEvent = class_3414.method_47908(class_2960.method_60656("entity.player.burp"));
                 yield new class_10136(class_6880.method_40223(soundEvent));
             }
         };
 
-        // Only a non-null effect is delivered and closes the screen. The default path leaves this
-        // screen open for the child screen to return to.
+        // Only a non-null effect is delivered and closes the screen. The default and remove paths
+        // leave this screen open for the child screen to return to.
         if (effect != null) {
             if (onSave != null) {
                 onSave.accept(effect);
