@@ -25,6 +25,8 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
      * then dropped.
      */
     private final Consumer<class_1293> onSave;
+    /** The instance being edited, or null for a new one. */
+    private final class_1293 initial;
     
     private DropdownWidget effectDropdown;
     private TextBoxWidget durationInput;
@@ -45,16 +47,17 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
     public MobEffectEditorGui(class_437 parent, class_1293 initial, Consumer<class_1293> onSave) {
         super("Mob Effect Editor", parent);
         this.onSave = onSave;
+        this.initial = initial;
         
-        // The registry is copied once here. Every later re-init of the widgets reads from this
+        // The registry is copied once here. The dropdown rows and saveEffect both read this
         // snapshot, so the rows always line up with the indices.
         for (class_1291 effect : class_7923.field_41174) {
             allEffects.add(effect);
         }
         
         
-        // Only the three flags come from initial. The dropdown and both text boxes start at their
-        // own defaults.
+        // The three flags come from initial here; the effect, duration and amplifier are set from
+        // it when the widgets are built.
         if (initial != null) {
             this.ambient = initial.method_5591();
             this.visible = initial.method_5581();
@@ -65,6 +68,11 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
     @Override
     protected void method_25426() {
         super.method_25426();
+        // This runs again when the window is resized. The base class has then put back the widgets
+        // built the first time, with what was typed and chosen, so none is built again.
+        if (getWidget("title") != null) {
+            return;
+        }
         
         // The panel is 300 wide and centred. For example, if field_22789 is 400, then centerX is
         // 200 and panelX is 50.
@@ -102,6 +110,9 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
             String name = class_7923.field_41174.method_10221(effect).method_12832().replace("_", " ");
             effectDropdown.addOption(name);
         }
+        if (initial != null) {
+            effectDropdown.setSelectedIndex(allEffects.indexOf(initial.method_5579().comp_349()));
+        }
         
         addWidget(effectDropdown);
         
@@ -119,7 +130,7 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
             "duration_input", panelX, y, panelWidth, 20,
             0xFF202020, 0xFF808080, 0xFFFFFFFF, 0xFF606060
         );
-        durationInput.setValue("600"); // 30 seconds default
+        durationInput.setValue(initial != null ? String.valueOf(initial.method_5584()) : "600"); // 30 seconds default
         // Eight digits allow at most 99999999, which fits in an int, so parseInt cannot overflow
         // on digits alone.
         durationInput.setMaxLength(8);
@@ -140,7 +151,7 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
             "amplifier_input", panelX, y, panelWidth, 20,
             0xFF202020, 0xFF808080, 0xFFFFFFFF, 0xFF606060
         );
-        amplifierInput.setValue("0");
+        amplifierInput.setValue(initial != null ? String.valueOf(initial.method_5578()) : "0");
         // Three characters are the most the box accepts. Nothing else limits the value before it
         // is parsed.
         amplifierInput.setMaxLength(3);
@@ -164,8 +175,7 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
             ambient ? 0xFF398F39 : 0xFF8F3939,
             0xFFFFFFFF
         );
-        // The flag lives in a field rather than in the button. A rebuilt toggle therefore starts
-        // from the current state.
+        // The flag lives in a field rather than in the button, and saveEffect reads the field.
         ambientToggle.setOnPress(() -> {
             ambient = !ambient;
             ambientToggle.setText(ambient ? "§aEnabled" : "§cDisabled");
