@@ -92,9 +92,11 @@ class ConsumableEditorsTest {
         s.addAll(List.of("click 280 326", "click 300 61", "click 300 105", "click 340 452", "click 300 56", "click 300 250"));
         s.addAll(List.of("click 363 452", "click 470 452"));
         s.addAll(List.of("click 360 452", "click 372 455"));
+        // Reopened on the saved consumable and applied unchanged, it keeps every field.
+        s.addAll(List.of("click 180 167", "click 360 452", "click 372 455"));
         String out = run(s);
-        assertTrue(packet(out).contains("minecraft:consumable=class_10124[consumeSeconds=3.2, useAction=drink, "
-            + "sound=Direct{class_3414[comp_3319=minecraft:entity.player.burp]}, comp_3088=false, comp_3089=["
+        assertTrue(packet(out).contains("minecraft:consumable=class_10124[comp_3085=3.2, comp_3086=drink, "
+            + "comp_3087=Direct{class_3414[comp_3319=minecraft:entity.player.burp]}, comp_3088=false, comp_3089=["
             + "class_10138[diameter=16.0], class_10132[effects=[class_1293[effect=minecraft:regeneration, duration=200, "
             + "amplifier=0, ambient=false, showParticles=true, showIcon=true]], probability=1.0], "
             + "class_10137[effects=[minecraft:regeneration]]]]"), out);

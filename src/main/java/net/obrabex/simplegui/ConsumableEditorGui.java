@@ -50,6 +50,13 @@ public class ConsumableEditorGui extends SimpleGuiScreen {
      * so it must be set before init runs.
      */
     private boolean particles = true;
+    /**
+     * What the consume time, animation and sound widgets start at: the initial consumable's
+     * values, or these defaults when no initial value is given.
+     */
+    private float consumeSeconds = 1.6f;
+    private class_1839 animation = class_1839.field_8950;
+    private String soundId = "minecraft:entity.generic.eat";
 
     public ConsumableEditorGui(class_437 parent, class_10124 initial, Consumer<class_10124> onSave) {
         super("Consumable Editor", parent);
@@ -58,6 +65,10 @@ public class ConsumableEditorGui extends SimpleGuiScreen {
         this.soundEventIds = RegistryHelper.getAllSoundEventIds();
 
         if (initial != null) {
+            this.consumeSeconds = initial.comp_3085();
+            this.animation = initial.comp_3086();
+            // The id is read from the sound itself, as a direct holder has no key.
+            this.soundId = initial.comp_3087().comp_349().comp_3319().toString();
             this.particles = initial.comp_3088();
             this.consumeEffects.addAll(initial.comp_3089());
         }
@@ -92,7 +103,7 @@ public class ConsumableEditorGui extends SimpleGuiScreen {
 
         consumeSecondsInput = new TextBoxWidget("consume_seconds", panelX, 50, panelWidth, 20,
             0xFF202020, 0xFF808080, 0xFFFFFFFF, 0xFF606060);
-        consumeSecondsInput.setValue("1.6");
+        consumeSecondsInput.setValue(String.valueOf(consumeSeconds));
         // Allows six characters, such as "12.345".
         consumeSecondsInput.setMaxLength(6);
         consumeSecondsInput.setHint("Default: 1.6");
@@ -113,6 +124,11 @@ public class ConsumableEditorGui extends SimpleGuiScreen {
         animationDropdown.addOption("spyglass");
         animationDropdown.addOption("toot_horn");
         animationDropdown.addOption("brush");
+        // The options above are in this order, so the animation's place in it is its row. One not
+        // offered leaves "eat" selected.
+        animationDropdown.setSelectedIndex(List.of(class_1839.field_8950, class_1839.field_8946, class_1839.field_8949,
+            class_1839.field_8953, class_1839.field_8951, class_1839.field_8947, class_1839.field_27079,
+            class_1839.field_39058, class_1839.field_42717).indexOf(animation));
         addWidget(animationDropdown);
 
         // Sound Selection
@@ -122,10 +138,10 @@ public class ConsumableEditorGui extends SimpleGuiScreen {
 
         soundDropdown = new SearchableDropdownWidget("sound_dropdown", panelX, 140, panelWidth, 20);
         soundDropdown.setOptions(soundEventIds);
-        // Selects the generic eat sound if it is in the list. If it is absent, the dropdown keeps
-        // its own default selection.
+        // Selects the sound (the generic eat sound for a new consumable) if it is in the list. If it
+        // is absent, the dropdown keeps its own default selection.
         for (int i = 0; i < soundEventIds.size(); i++) {
-            if (soundEventIds.get(i).equals("minecraft:entity.generic.eat")) {
+            if (soundEventIds.get(i).equals(soundId)) {
                 soundDropdown.setSelectedIndex(i);
                 break;
             }
