@@ -11,11 +11,11 @@ import java.util.Optional;
  * @param itemDamage how much durability blocking costs
  * @param comp_3637 bypassedBy: damage types in this tag are not blocked
  * @param comp_3590 blockSound
- * @param disableSound the sound played when blocking gets disabled
+ * @param comp_3591 disableSound: the sound played when blocking gets disabled
  */
 public record class_10707(float comp_3586, float comp_3587, List<class_10708> comp_3588, class_10709 itemDamage,
         Optional<class_6862<class_8110>> comp_3637, Optional<class_6880<class_3414>> comp_3590,
-        Optional<class_6880<class_3414>> disableSound) {
+        Optional<class_6880<class_3414>> comp_3591) {
     public class_10707 {
         comp_3588 = List.copyOf(comp_3588);
     }

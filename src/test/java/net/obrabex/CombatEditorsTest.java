@@ -132,6 +132,7 @@ class CombatEditorsTest {
     void blocksAttacksKeepsTypedValuesAcrossReductionsAndReopensWithTheBlockSound() {
         String out = Session.run("give minecraft:shield\n" + COMBAT + "click 180 238\n"
             + "click 360 70" + CLEAR + "type 0.25\nclick 30 200\ntype burp\nkey ENTER\nclick 30 290\ntype is_fire\nkey ENTER\n"
+            + "click 30 245\ntype levelup\nkey ENTER\n"
             // a reduction: 45 degrees, projectiles, base 2.5
             + "click 420 235\nclick 620 60" + CLEAR + "type 45\nclick 240 125\ntype is_projectile\nkey ENTER\n"
             + "click 420 200" + CLEAR + "type 2.5\nclick 325 450\n"
@@ -140,8 +141,10 @@ class CombatEditorsTest {
         assertTrue(packet.contains("minecraft:blocks_attacks=class_10707[comp_3586=0.25, comp_3587=1.0, comp_3588=[class_10708["
             + "comp_3638=45.0, comp_3592=Optional[#minecraft:is_projectile], comp_3593=2.5, comp_3594=1.0]]"), out);
         assertTrue(packet.contains("comp_3637=Optional[#minecraft:is_fire], comp_3590=Optional[Direct{class_3414["
-            + "comp_3319=minecraft:entity.player.burp]}]"), out);
+            + "comp_3319=minecraft:entity.player.burp]}], comp_3591=Optional[Direct{class_3414["
+            + "comp_3319=minecraft:entity.player.levelup]}]"), out);
         assertTrue(out.contains("[draw] text \"minecraft:entity.player.burp\" 24,201"), out);
+        assertTrue(out.contains("[draw] text \"minecraft:entity.player.levelup\" 24,246"), out);
     }
 
     @Test

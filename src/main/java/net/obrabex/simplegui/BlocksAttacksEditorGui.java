@@ -188,7 +188,19 @@ public class BlocksAttacksEditorGui extends SimpleGuiScreen {
         
         disabledSoundDropdown = new SearchableDropdownWidget("disabled_sound_dropdown", leftPanelX, 240, leftPanelWidth, 20);
         disabledSoundDropdown.setOptions(soundEventIds);
-        disabledSoundDropdown.setSelectedIndex(0);
+        
+        // The stored disabled sound is found as the block sound is; index 0 is "(none)".
+        int disabledSoundIndex = 0;
+        if (currentBlocksAttacks != null && currentBlocksAttacks.comp_3591().isPresent()) {
+            String soundId = currentBlocksAttacks.comp_3591().get().comp_349().comp_3319().toString();
+            for (int i = 0; i < soundEventIds.size(); i++) {
+                if (soundEventIds.get(i).equals(soundId)) {
+                    disabledSoundIndex = i;
+                    break;
+                }
+            }
+        }
+        disabledSoundDropdown.setSelectedIndex(disabledSoundIndex);
         addWidget(disabledSoundDropdown);
         
         // Bypassed By (damage type tag)
