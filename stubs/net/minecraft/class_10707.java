@@ -8,12 +8,12 @@ import java.util.Optional;
  * @param comp_3586 blockDelaySeconds
  * @param comp_3587 disableCooldownScale
  * @param comp_3588 damageReductions
- * @param itemDamage how much durability blocking costs
+ * @param comp_3589 itemDamage: how much durability blocking costs
  * @param comp_3637 bypassedBy: damage types in this tag are not blocked
  * @param comp_3590 blockSound
  * @param comp_3591 disableSound: the sound played when blocking gets disabled
  */
-public record class_10707(float comp_3586, float comp_3587, List<class_10708> comp_3588, class_10709 itemDamage,
+public record class_10707(float comp_3586, float comp_3587, List<class_10708> comp_3588, class_10709 comp_3589,
         Optional<class_6862<class_8110>> comp_3637, Optional<class_6880<class_3414>> comp_3590,
         Optional<class_6880<class_3414>> comp_3591) {
     public class_10707 {

@@ -458,13 +458,14 @@ public class BlocksAttacksEditorGui extends SimpleGuiScreen {
                 reductionsList = tempList;
             }
             
-            // The arguments follow the constructor order: delay, scale, reductions, the fixed
-            // class_10707.class_10709.field_56308 value, bypass tag, block sound, disabled sound.
+            // The arguments follow the constructor order: delay, scale, reductions, the item damage
+            // (kept from the current component, class_10707.class_10709.field_56308 for a new one),
+            // bypass tag, block sound, disabled sound.
             class_10707 blocksAttacks = new class_10707(
                 blockDelay,
                 disableCooldownScale,
                 reductionsList,
-                class_10707.class_10709.field_56308,
+                currentBlocksAttacks != null ? currentBlocksAttacks.comp_3589() : class_10707.class_10709.field_56308,
                 bypassedBy,
                 blockSound,
                 disabledSound
