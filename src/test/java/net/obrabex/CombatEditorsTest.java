@@ -136,11 +136,15 @@ class CombatEditorsTest {
             // a reduction: 45 degrees, projectiles, base 2.5
             + "click 420 235\nclick 620 60" + CLEAR + "type 45\nclick 240 125\ntype is_projectile\nkey ENTER\n"
             + "click 420 200" + CLEAR + "type 2.5\nclick 325 450\n"
-            + "click 325 450\n" + APPLY + "click 180 238\nscreen\nclick 325 450\n" + APPLY);
-        String packet = Session.last(out, "[packet]");
-        assertTrue(packet.contains("minecraft:blocks_attacks=class_10707[comp_3586=0.25, comp_3587=1.0, comp_3588=[class_10708["
+            + "click 325 450\n" + APPLY + "click 180 238\nscreen\nclick 325 450\n" + APPLY + "held\n"
+            // the loaded reduction edited to fire damage
+            + "click 180 238\nclick 500 76\nclick 560 235\nclick 240 125\ntype is_fire\nkey ENTER\nclick 325 450\n"
+            + "click 325 450\n" + APPLY);
+        assertTrue(Session.last(out, "[packet]").contains("comp_3592=Optional[#minecraft:is_fire]"), out);
+        String held = Session.last(out, "[held]");
+        assertTrue(held.contains("minecraft:blocks_attacks=class_10707[comp_3586=0.25, comp_3587=1.0, comp_3588=[class_10708["
             + "comp_3638=45.0, comp_3592=Optional[#minecraft:is_projectile], comp_3593=2.5, comp_3594=1.0]]"), out);
-        assertTrue(packet.contains("comp_3637=Optional[#minecraft:is_fire], comp_3590=Optional[Direct{class_3414["
+        assertTrue(held.contains("comp_3637=Optional[#minecraft:is_fire], comp_3590=Optional[Direct{class_3414["
             + "comp_3319=minecraft:entity.player.burp]}], comp_3591=Optional[Direct{class_3414["
             + "comp_3319=minecraft:entity.player.levelup]}]"), out);
         assertTrue(out.contains("[draw] text \"minecraft:entity.player.burp\" 24,201"), out);

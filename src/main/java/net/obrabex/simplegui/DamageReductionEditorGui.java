@@ -237,7 +237,13 @@ public class DamageReductionEditorGui extends SimpleGuiScreen {
             String selectedType = damageTypeDropdown.getSelectedOption();
             // "(none)" becomes an empty string, which the empty check in method_25426 treats as no
             // filter when the screen is rebuilt.
-            entry.damageType = selectedType.equals("(none)") ? "" : selectedType;
+            String damageType = selectedType.equals("(none)") ? "" : selectedType;
+            // A holder set loaded from the component is the filter only while the pick is left as
+            // it opened; another pick replaces it.
+            if (!damageType.equals(entry.damageType)) {
+                entry.damageTypeHolderSet = null;
+            }
+            entry.damageType = damageType;
 
             entry.base = base;
             entry.factor = factor;
