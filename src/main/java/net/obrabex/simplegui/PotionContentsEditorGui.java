@@ -41,6 +41,8 @@ public class PotionContentsEditorGui extends net.obrabex.simplegui.SimpleGuiScre
     private final List<class_1842> allPotions = new ArrayList<>();
     private Optional<class_6880<class_1842>> selectedPotion = Optional.empty();
     private Optional<Integer> customColor = Optional.empty();
+    /** Not edited here; kept from initial so that saving does not drop it. */
+    private Optional<String> customName = Optional.empty();
     
     /**
      * A null initial leaves base potion, color and effects empty. Effects are copied into
@@ -53,6 +55,7 @@ public class PotionContentsEditorGui extends net.obrabex.simplegui.SimpleGuiScre
         if (initial != null) {
             this.selectedPotion = initial.comp_2378();
             this.customColor = initial.comp_2379();
+            this.customName = initial.comp_3209();
             this.customEffects.addAll(initial.comp_2380());
         }
         
@@ -208,13 +211,13 @@ public class PotionContentsEditorGui extends net.obrabex.simplegui.SimpleGuiScre
     }
     
     /**
-     * Starts from class_1844.field_49274 and replaces one field per step. Anything left unset
-     * keeps that default's value, and the fourth field always comes from it. The color comes only
-     * from the text box, not from customColor.
+     * Starts from no potion, no color and no effects, with the initial custom name, and replaces
+     * one field per step. Anything left unset keeps that starting value. The color comes only from
+     * the text box, not from customColor.
      */
     private void savePotionContents() {
         // Determine base potion
-        class_1844 contents = class_1844.field_49274;
+        class_1844 contents = new class_1844(Optional.empty(), Optional.empty(), List.of(), customName);
         
         int selectedIdx = potionDropdown.getSelectedIndex();
         // Index 0 ("None") and out-of-range indices keep the default base potion. Otherwise one is
@@ -239,7 +242,7 @@ public class PotionContentsEditorGui extends net.obrabex.simplegui.SimpleGuiScre
         
         // Add custom effects
         if (!customEffects.isEmpty()) {
-            // An empty list keeps the default's effects instead of writing an empty one.
+            // An empty list keeps the starting value's effects, which are empty as well.
             contents = new class_1844(contents.comp_2378(), contents.comp_2379(), customEffects, contents.comp_3209());
         }
         
