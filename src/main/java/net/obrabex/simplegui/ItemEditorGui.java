@@ -1843,7 +1843,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                      stack.method_57379(class_9334.field_50238, new class_10129(amplifier));
                   }
                } catch (NumberFormatException e) {
-                  player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
+                  sayInvalidNumber(player, componentName, value);
                }
             }
 
@@ -1934,6 +1934,14 @@ public class ItemEditorGui extends SimpleGuiScreen {
 
       public int getOriginalWidth() {
          return this.originalWidth;
+      }
+
+      /**
+       * Tells the player that a field's text is not a number, so a failed parse is not hidden
+       * behind the success message.
+       */
+      protected static void sayInvalidNumber(class_746 player, String componentName, String value) {
+         player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
       }
    }
 
@@ -2852,7 +2860,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57379(class_9334.field_50071, maxStack);
                         }
                      } catch (NumberFormatException e) {
-                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
+                        sayInvalidNumber(player, componentName, value);
                      }
                      break;
                   case "max_damage":
@@ -2864,7 +2872,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57379(class_9334.field_50072, maxDamage);
                         }
                      } catch (NumberFormatException e) {
-                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
+                        sayInvalidNumber(player, componentName, value);
                      }
                      break;
                   case "damage":
@@ -2874,7 +2882,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57379(class_9334.field_49629, damage);
                         }
                      } catch (NumberFormatException e) {
-                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
+                        sayInvalidNumber(player, componentName, value);
                      }
                      break;
                   case "custom_name":
@@ -2896,7 +2904,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57379(class_9334.field_49637, new class_9280(List.of((float)modelData), List.of(), List.of(), List.of()));
                         }
                      } catch (NumberFormatException e) {
-                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
+                        sayInvalidNumber(player, componentName, value);
                      }
                      break;
                   case "repair_cost":
@@ -2906,7 +2914,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57379(class_9334.field_49639, cost);
                         }
                      } catch (NumberFormatException e) {
-                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
+                        sayInvalidNumber(player, componentName, value);
                      }
                      break;
                   case "ominous_bottle_amplifier":
@@ -2918,12 +2926,12 @@ public class ItemEditorGui extends SimpleGuiScreen {
                                  stack.method_57379(class_9334.field_50238, new class_10129(amplifier));
                               }
                            } catch (NumberFormatException e) {
+                              sayInvalidNumber(player, componentName, value);
                            }
                         } else {
                            player.method_7353(class_2561.method_43470("Ominous Bottle Amplifier can only be set on Ominous Bottles").method_27692(class_124.field_1054), false);
                         }
                      } catch (NumberFormatException e) {
-                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
                      }
                      break;
                   case "item_model":
@@ -2968,7 +2976,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57381(class_9334.field_53695);
                         }
                      } catch (NumberFormatException e) {
-                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
+                        sayInvalidNumber(player, componentName, value);
                      }
                      break;
                   case "provides_banner_patterns":
@@ -2997,7 +3005,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            stack.method_57381(class_9334.field_55879);
                         }
                      } catch (NumberFormatException e) {
-                        player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
+                        sayInvalidNumber(player, componentName, value);
                      }
                      break;
                   case "damage_resistant":
@@ -3058,7 +3066,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                               stack.method_57379(class_9334.field_49626, updated);
                            }
                         } catch (NumberFormatException e) {
-                           player.method_7353(class_2561.method_43470("Invalid number for " + componentName + ": " + value).method_27692(class_124.field_1061), false);
+                           sayInvalidNumber(player, componentName, value);
                         }
                      }
                      break;
