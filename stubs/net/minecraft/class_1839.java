@@ -18,6 +18,11 @@ public enum class_1839 {
         this.name = name;
     }
 
+    /** asString: the animation's id */
+    public String method_15434() {
+        return name;
+    }
+
     @Override
     public String toString() {
         return name;

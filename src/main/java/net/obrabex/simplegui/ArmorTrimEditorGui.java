@@ -103,6 +103,7 @@ public class ArmorTrimEditorGui extends SimpleGuiScreen {
         if (patternDropdown.getOptions().isEmpty()) {
             patternDropdown.addOption("No patterns available");
         }
+
         // Changing either dropdown rebuilds the whole preview.
         patternDropdown.setOnChanged(idx -> updatePreview());
         addWidget(patternDropdown);

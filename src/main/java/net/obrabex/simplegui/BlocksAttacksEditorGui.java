@@ -193,12 +193,7 @@ public class BlocksAttacksEditorGui extends SimpleGuiScreen {
         int disabledSoundIndex = 0;
         if (currentBlocksAttacks != null && currentBlocksAttacks.comp_3591().isPresent()) {
             String soundId = currentBlocksAttacks.comp_3591().get().comp_349().comp_3319().toString();
-            for (int i = 0; i < soundEventIds.size(); i++) {
-                if (soundEventIds.get(i).equals(soundId)) {
-                    disabledSoundIndex = i;
-                    break;
-                }
-            }
+            disabledSoundIndex = Math.max(0, soundEventIds.indexOf(soundId));
         }
         disabledSoundDropdown.setSelectedIndex(disabledSoundIndex);
         addWidget(disabledSoundDropdown);

@@ -124,11 +124,9 @@ public class ConsumableEditorGui extends SimpleGuiScreen {
         animationDropdown.addOption("spyglass");
         animationDropdown.addOption("toot_horn");
         animationDropdown.addOption("brush");
-        // The options above are in this order, so the animation's place in it is its row. One not
+        // The options are the animations' own ids, so the current one is found by its id. One not
         // offered leaves "eat" selected.
-        animationDropdown.setSelectedIndex(List.of(class_1839.field_8950, class_1839.field_8946, class_1839.field_8949,
-            class_1839.field_8953, class_1839.field_8951, class_1839.field_8947, class_1839.field_27079,
-            class_1839.field_39058, class_1839.field_42717).indexOf(animation));
+        animationDropdown.setSelectedIndex(animationDropdown.getOptions().indexOf(animation.method_15434()));
         addWidget(animationDropdown);
 
         // Sound Selection
