@@ -21,7 +21,7 @@ import net.obrabex.simplegui.widget.SearchableDropdownWidget;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 30 to 33: the lodestone tracker (Special), the fireworks editors (opened by a caller), and
+ * The lodestone tracker (Special), the fireworks editors (opened by a caller), and
  * the Block Data panel: note block sound, base colour, pot decorations, banner patterns, lock, bees.
  */
 class BlockDataEditorsTest {

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 13 to 17: the Restrictions panel and the Combat panel's editors, played through the launcher.
+ * The Restrictions panel and the Combat panel's editors, played through the launcher.
  */
 class CombatEditorsTest {
     private static final String RESTRICTIONS = "key J\ntick\nclick 14 110\n";

@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 18 to 24: the Item Editor's Consumable and Container panels and the editors they open, played
+ * The Item Editor's Consumable and Container panels and the editors they open, played
  * through the launcher as a player types them.
  */
 class ConsumableEditorsTest {

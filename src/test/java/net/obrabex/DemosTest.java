@@ -30,7 +30,7 @@ import org.objectweb.asm.tree.MethodNode;
 import org.objectweb.asm.tree.VarInsnNode;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/** Jobs 2 to 7: the demo menu (H), the enchant menu (K), the three demos, and the mixins. */
+/** The demo menu (H), the enchant menu (K), the three demos, and the mixins. */
 class DemosTest {
 
     private static List<String> screens(String out) {

@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 8 to 12: the Item Editor (open, load, categories, Close), Apply, and the Basic, Display and
+ * The Item Editor (open, load, categories, Close), Apply, and the Basic, Display and
  * Enchantments panels, played through the launcher as a player types them.
  */
 class ItemEditorTest {

@@ -15,7 +15,7 @@ import net.minecraft.class_332;
 import net.obrabex.simplegui.ArmorTrimEditorGui;
 import net.obrabex.simplegui.widget.ArmorStandPreviewWidget;
 
-/** Jobs 25 to 29: the Item Editor's "Special" category and the editors it opens. */
+/** The Item Editor's "Special" category and the editors it opens. */
 class SpecialEditorsTest {
 
     /** Gives the item, opens the Item Editor and its Special category, then plays the rest. */

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the mod starts as Fabric loads it, and J opens the Item Editor. */
+/** The mod starts as Fabric loads it, and J opens the Item Editor. */
 class StartTest {
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the game's launcher (with Fabric Loader's part): loads the mod as Fabric does, then runs the
-// client on a player's input typed as commands, one a line, as ../shared/HOST.md sets them out.
+// client on a player's input typed as commands, one a line, as the README's Start section sets them out.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
