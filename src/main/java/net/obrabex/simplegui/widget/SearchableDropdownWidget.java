@@ -10,6 +10,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1799;
 import net.minecraft.class_332;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * A searchable dropdown widget with keyboard typing support
@@ -18,8 +19,8 @@ import net.minecraft.class_332;
 public class SearchableDropdownWidget extends GuiWidget {
 
     private final List<String> allOptions = new ArrayList<>();
-    private final java.util.List<String> filteredOptions = new java.util.ArrayList<>();
-    private final java.util.Map<Integer, class_1799> itemOverlays = new java.util.HashMap<>();
+    private final List<String> filteredOptions = new ArrayList<>();
+    private final Map<Integer, class_1799> itemOverlays = new HashMap<>();
     private int selectedIndex = 0;
     private boolean expanded = false;
     private final int backgroundColor;
@@ -107,8 +108,8 @@ public class SearchableDropdownWidget extends GuiWidget {
     /**
      * This returns a new list, so changing it does not change the options.
      */
-    public java.util.List<String> getOptions() {
-        return new java.util.ArrayList<>(allOptions);
+    public List<String> getOptions() {
+        return new ArrayList<>(allOptions);
     }
 
     public void setOnChanged(Consumer<Integer> onChanged) {
@@ -135,7 +136,7 @@ public class SearchableDropdownWidget extends GuiWidget {
     /**
      * Sets multiple item overlays at once
      */
-    public void setItemOverlays(java.util.Map<Integer, class_1799> overlays) {
+    public void setItemOverlays(Map<Integer, class_1799> overlays) {
         itemOverlays.clear();
         if (overlays != null) {
             itemOverlays.putAll(overlays);
@@ -473,8 +474,7 @@ public class SearchableDropdownWidget extends GuiWidget {
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (!visible || !expanded || !searchFocused) return false;
 
-        // Backspace
-        if (keyCode == 259 && cursorPosition > 0) {
+        if (keyCode == GLFW.GLFW_KEY_BACKSPACE && cursorPosition > 0) {
             searchText = searchText.substring(0, cursorPosition - 1) +
                         searchText.substring(cursorPosition);
             cursorPosition--;
@@ -484,8 +484,7 @@ public class SearchableDropdownWidget extends GuiWidget {
             return true;
         }
 
-        // Delete
-        if (keyCode == 261 && cursorPosition < searchText.length()) {
+        if (keyCode == GLFW.GLFW_KEY_DELETE && cursorPosition < searchText.length()) {
             searchText = searchText.substring(0, cursorPosition) +
                         searchText.substring(cursorPosition + 1);
             updateFilteredOptions();
@@ -493,28 +492,26 @@ public class SearchableDropdownWidget extends GuiWidget {
             return true;
         }
 
-        // Left arrow
-        if (keyCode == 263 && cursorPosition > 0) {
+        if (keyCode == GLFW.GLFW_KEY_LEFT && cursorPosition > 0) {
             cursorPosition--;
             lastCursorToggle = System.currentTimeMillis();
             return true;
         }
 
-        // Right arrow
-        if (keyCode == 262 && cursorPosition < searchText.length()) {
+        if (keyCode == GLFW.GLFW_KEY_RIGHT && cursorPosition < searchText.length()) {
             cursorPosition++;
             lastCursorToggle = System.currentTimeMillis();
             return true;
         }
 
         // Escape - close
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             closeOverlay();
             return true;
         }
 
         // Enter - select the first visible match
-        if (keyCode == 257) {
+        if (keyCode == GLFW.GLFW_KEY_ENTER) {
             if (!filteredOptions.isEmpty()) {
                 // Picks the top visible row, which is the first match when the list is not
                 // scrolled.

@@ -217,10 +217,8 @@ public class TextBoxWidget extends GuiWidget {
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (!visible || !focused || !enabled) return false;
 
-        // These masks match GLFW's modifier bits, 0x1 for Shift and 0x2 for Control, as passed in
-        // by the key callback.
-        boolean shift = (modifiers & 1) != 0;  // SHIFT_BIT
-        boolean ctrl = (modifiers & 2) != 0;   // CTRL_BIT
+        boolean shift = (modifiers & GLFW.GLFW_MOD_SHIFT) != 0;
+        boolean ctrl = (modifiers & GLFW.GLFW_MOD_CONTROL) != 0;
 
         // Handle keyboard shortcuts
         if (ctrl) {
