@@ -244,12 +244,12 @@ public class DropdownWidget extends GuiWidget {
             int itemHeight = height;
             int listY = y + height;
 
-            int bottomMargin2 = 6;
+            int bottomMargin = 6;
             // This repeats the list sizing in renderOverlay and must stay identical to it, or
             // clicks land on different rows than the ones drawn.
-            int spaceBelow2 = screen.field_22790 - (y + height) - bottomMargin2;
-            int maxVisible2 = Math.max(1, spaceBelow2 / itemHeight);
-            int visibleItems = Math.min(options.size(), maxVisible2);
+            int spaceBelow = screen.field_22790 - (y + height) - bottomMargin;
+            int maxVisible = Math.max(1, spaceBelow / itemHeight);
+            int visibleItems = Math.min(options.size(), maxVisible);
             int expandedHeight = visibleItems * itemHeight;
 
             if (mouseX >= x && mouseX < x + width && mouseY >= listY && mouseY < listY + expandedHeight) {

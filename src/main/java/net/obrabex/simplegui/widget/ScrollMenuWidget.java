@@ -26,7 +26,7 @@ public class ScrollMenuWidget extends GuiWidget {
     private int itemHeight = 20;
     private final int backgroundColor;
     private final int itemColor;
-    private final int hoverColor;
+    private final int selectedColor;
     private final int textColor;
     private final int scrollbarColor;
     /**
@@ -61,17 +61,17 @@ public class ScrollMenuWidget extends GuiWidget {
      * @param height         Height in pixels.
      * @param backgroundColor AARRGGBB container background color.
      * @param itemColor      AARRGGBB item background color.
-     * @param hoverColor     AARRGGBB selected item highlight color.
+     * @param selectedColor  AARRGGBB selected item highlight color.
      * @param textColor      AARRGGBB item text color.
      * @param scrollbarColor AARRGGBB scrollbar thumb color.
      */
     public ScrollMenuWidget(String id, int x, int y, int width, int height,
-                           int backgroundColor, int itemColor, int hoverColor, int textColor,
+                           int backgroundColor, int itemColor, int selectedColor, int textColor,
                            int scrollbarColor) {
         super(id, x, y, width, height);
         this.backgroundColor = backgroundColor;
         this.itemColor = itemColor;
-        this.hoverColor = hoverColor;
+        this.selectedColor = selectedColor;
         this.textColor = textColor;
         this.scrollbarColor = scrollbarColor;
     }
@@ -221,7 +221,7 @@ public class ScrollMenuWidget extends GuiWidget {
 
                 // The selected colour takes priority over hover. Hover adds 0x10 to each RGB
                 // channel of itemColor.
-                int color = isSelected ? hoverColor : (isHovered ? itemColor + 0x101010 : itemColor);
+                int color = isSelected ? selectedColor : (isHovered ? itemColor + 0x101010 : itemColor);
                 graphics.method_25294(x + 1, itemY, x + width - 9, itemY + itemHeight, color);
 
                 class_1799 overlay = itemOverlays.get(i);
