@@ -32,7 +32,7 @@ public class DemoFormGui extends SimpleGuiScreen {
 
         // Username field
         LabelWidget usernameLabel = new LabelWidget("usernameLabel", this.field_22789 / 2 - 100, 50,
-                "Username:", -1, false, true);
+                "Username:", 0xFFFFFFFF, false, true);
         this.addWidget(usernameLabel);
 
         // Every field is a 200-wide column spanning half of field_22789 minus 100 to plus 100, the
@@ -44,7 +44,7 @@ public class DemoFormGui extends SimpleGuiScreen {
 
         // Email field
         LabelWidget emailLabel = new LabelWidget("emailLabel", this.field_22789 / 2 - 100, 95,
-                "Email:", -1, false, true);
+                "Email:", 0xFFFFFFFF, false, true);
         this.addWidget(emailLabel);
 
         TextBoxWidget emailBox = new TextBoxWidget("email", this.field_22789 / 2 - 100, 110, 200, 20);
@@ -54,7 +54,7 @@ public class DemoFormGui extends SimpleGuiScreen {
 
         // Password field
         LabelWidget passwordLabel = new LabelWidget("passwordLabel", this.field_22789 / 2 - 100, 140,
-                "Password:", -1, false, true);
+                "Password:", 0xFFFFFFFF, false, true);
         this.addWidget(passwordLabel);
 
         TextBoxWidget passwordBox = new TextBoxWidget("password", this.field_22789 / 2 - 100, 155, 200, 20);
