@@ -206,7 +206,6 @@ public class RegistryHelper {
         }
         
         // First try direct formatForDisplay comparison
-        formatForDisplay("");
         // The first match wins. Different ids can format to the same display name, and then the
         // one earliest in allIds is returned.
         for (String id : allIds) {
