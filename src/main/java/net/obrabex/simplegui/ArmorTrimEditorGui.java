@@ -68,18 +68,18 @@ public class ArmorTrimEditorGui extends SimpleGuiScreen {
         int previewX = leftPanelX + leftPanelWidth + 20;
 
         // Title
-        LabelWidget title = new LabelWidget("title", centerX, 10, "§6§lArmor Trim Editor", -1, true, true);
+        LabelWidget title = new LabelWidget("title", centerX, 10, "§6§lArmor Trim Editor", 0xFFFFFFFF, true, true);
         addWidget(title);
 
         // Armor stand preview
         previewWidget = new ArmorStandPreviewWidget("armor_preview", previewX, 40, previewSize, 240, 0xFF1A1A1A);
         addWidget(previewWidget);
 
-        LabelWidget previewLabel = new LabelWidget("preview_label", previewX + previewSize/2, 285, "§ePreview", -1, true, false);
+        LabelWidget previewLabel = new LabelWidget("preview_label", previewX + previewSize/2, 285, "§ePreview", 0xFFFFFFFF, true, false);
         addWidget(previewLabel);
 
         // Pattern dropdown
-        LabelWidget patternLabel = new LabelWidget("pattern_label", leftPanelX, 40, "§eTrim Pattern:", -1, false, false);
+        LabelWidget patternLabel = new LabelWidget("pattern_label", leftPanelX, 40, "§eTrim Pattern:", 0xFFFFFFFF, false, false);
         addWidget(patternLabel);
 
         patternDropdown = new DropdownWidget("pattern_dropdown", leftPanelX, 55, leftPanelWidth, 20);
@@ -109,7 +109,7 @@ public class ArmorTrimEditorGui extends SimpleGuiScreen {
         addWidget(patternDropdown);
 
         // Material dropdown
-        LabelWidget materialLabel = new LabelWidget("material_label", leftPanelX, 90, "§eTrim Material:", -1, false, false);
+        LabelWidget materialLabel = new LabelWidget("material_label", leftPanelX, 90, "§eTrim Material:", 0xFFFFFFFF, false, false);
         addWidget(materialLabel);
 
         materialDropdown = new DropdownWidget("material_dropdown", leftPanelX, 105, leftPanelWidth, 20);
@@ -164,7 +164,7 @@ public class ArmorTrimEditorGui extends SimpleGuiScreen {
         addWidget(info6Label);
 
         // Save button
-        ButtonWidget saveBtn = new ButtonWidget("save", centerX - 105, field_22790 - 35, 100, 20, "Apply", 0xFF2A6E2A, 0xFF398F39, -1);
+        ButtonWidget saveBtn = new ButtonWidget("save", centerX - 105, field_22790 - 35, 100, 20, "Apply", 0xFF2A6E2A, 0xFF398F39, 0xFFFFFFFF);
         // Apply closes the screen even when saveTrim returns early for an out-of-range selection,
         // in which case onSave is not called.
         saveBtn.setOnPress(() -> {
@@ -174,7 +174,7 @@ public class ArmorTrimEditorGui extends SimpleGuiScreen {
         addWidget(saveBtn);
 
         // Cancel button
-        ButtonWidget cancelBtn = new ButtonWidget("cancel", centerX + 5, field_22790 - 35, 100, 20, "Cancel", 0xFF6B6B6B, 0xFF8A8A8A, -1);
+        ButtonWidget cancelBtn = new ButtonWidget("cancel", centerX + 5, field_22790 - 35, 100, 20, "Cancel", 0xFF6B6B6B, 0xFF8A8A8A, 0xFFFFFFFF);
         cancelBtn.setOnPress(this::method_25419);
         addWidget(cancelBtn);
 
@@ -302,25 +302,25 @@ public class ArmorTrimEditorGui extends SimpleGuiScreen {
         // Keys are registry paths without a namespace. Any unlisted pattern, including "unknown",
         // gets the default template item.
         return switch (patternName) {
-            case "vex" -> net.minecraft.class_1802.field_41953;
-            case "ward" -> net.minecraft.class_1802.field_41951;
-            case "coast" -> net.minecraft.class_1802.field_41949;
-            case "dune" -> net.minecraft.class_1802.field_41948;
-            case "wild" -> net.minecraft.class_1802.field_41950;
-            case "sentry" -> net.minecraft.class_1802.field_41947;
-            case "snout" -> net.minecraft.class_1802.field_41955;
-            case "rib" -> net.minecraft.class_1802.field_41956;
-            case "eye" -> net.minecraft.class_1802.field_41952;
-            case "tide" -> net.minecraft.class_1802.field_41954;
-            case "spire" -> net.minecraft.class_1802.field_41957;
-            case "flow" -> net.minecraft.class_1802.field_49817;
-            case "bolt" -> net.minecraft.class_1802.field_49818;
-            case "host" -> net.minecraft.class_1802.field_43200;
-            case "raiser" -> net.minecraft.class_1802.field_43199;
-            case "shaper" -> net.minecraft.class_1802.field_43197;
-            case "wayfinder" -> net.minecraft.class_1802.field_43196;
-            case "silence" -> net.minecraft.class_1802.field_43198;
-            default -> net.minecraft.class_1802.field_41946; // Default template
+            case "vex" -> class_1802.field_41953;
+            case "ward" -> class_1802.field_41951;
+            case "coast" -> class_1802.field_41949;
+            case "dune" -> class_1802.field_41948;
+            case "wild" -> class_1802.field_41950;
+            case "sentry" -> class_1802.field_41947;
+            case "snout" -> class_1802.field_41955;
+            case "rib" -> class_1802.field_41956;
+            case "eye" -> class_1802.field_41952;
+            case "tide" -> class_1802.field_41954;
+            case "spire" -> class_1802.field_41957;
+            case "flow" -> class_1802.field_49817;
+            case "bolt" -> class_1802.field_49818;
+            case "host" -> class_1802.field_43200;
+            case "raiser" -> class_1802.field_43199;
+            case "shaper" -> class_1802.field_43197;
+            case "wayfinder" -> class_1802.field_43196;
+            case "silence" -> class_1802.field_43198;
+            default -> class_1802.field_41946; // Default template
         };
     }
 
@@ -328,18 +328,18 @@ public class ArmorTrimEditorGui extends SimpleGuiScreen {
     private class_1792 getTrimMaterialItem(String materialName) {
         // An unlisted material falls back to field_8620, the same item used for "iron".
         return switch (materialName) {
-            case "quartz" -> net.minecraft.class_1802.field_8155;
-            case "iron" -> net.minecraft.class_1802.field_8620;
-            case "netherite" -> net.minecraft.class_1802.field_22020;
-            case "redstone" -> net.minecraft.class_1802.field_8725;
-            case "copper" -> net.minecraft.class_1802.field_27022;
-            case "gold" -> net.minecraft.class_1802.field_8695;
-            case "emerald" -> net.minecraft.class_1802.field_8687;
-            case "diamond" -> net.minecraft.class_1802.field_8477;
-            case "lapis" -> net.minecraft.class_1802.field_8759;
-            case "amethyst" -> net.minecraft.class_1802.field_27063;
-            case "resin" -> net.minecraft.class_1802.field_55044;
-            default -> net.minecraft.class_1802.field_8620; // Default iron
+            case "quartz" -> class_1802.field_8155;
+            case "iron" -> class_1802.field_8620;
+            case "netherite" -> class_1802.field_22020;
+            case "redstone" -> class_1802.field_8725;
+            case "copper" -> class_1802.field_27022;
+            case "gold" -> class_1802.field_8695;
+            case "emerald" -> class_1802.field_8687;
+            case "diamond" -> class_1802.field_8477;
+            case "lapis" -> class_1802.field_8759;
+            case "amethyst" -> class_1802.field_27063;
+            case "resin" -> class_1802.field_55044;
+            default -> class_1802.field_8620; // Default iron
         };
     }
 

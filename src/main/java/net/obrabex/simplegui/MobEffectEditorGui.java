@@ -81,7 +81,7 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
         int panelX = centerX - panelWidth / 2;
         
         // Title
-        net.obrabex.simplegui.widget.LabelWidget title = new net.obrabex.simplegui.widget.LabelWidget(
+        LabelWidget title = new LabelWidget(
             "title", centerX, 10, "§6§lMob Effect Editor",
             0xFFFFFFFF, true, true
         );
@@ -92,7 +92,7 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
         int y = 35;
         
         // Effect Type
-        net.obrabex.simplegui.widget.LabelWidget effectLabel = new net.obrabex.simplegui.widget.LabelWidget(
+        LabelWidget effectLabel = new LabelWidget(
             "effect_label", panelX, y, "§eEffect Type:",
             0xFFFFFFFF, false, false
         );
@@ -119,7 +119,7 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
         y += 30;
         
         // Duration
-        net.obrabex.simplegui.widget.LabelWidget durationLabel = new net.obrabex.simplegui.widget.LabelWidget(
+        LabelWidget durationLabel = new LabelWidget(
             "duration_label", panelX, y, "§eDuration (ticks, 20t = 1s):",
             0xFFFFFFFF, false, false
         );
@@ -140,7 +140,7 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
         y += 30;
         
         // Amplifier
-        net.obrabex.simplegui.widget.LabelWidget amplifierLabel = new net.obrabex.simplegui.widget.LabelWidget(
+        LabelWidget amplifierLabel = new LabelWidget(
             "amplifier_label", panelX, y, "§eAmplifier (0 = level 1):",
             0xFFFFFFFF, false, false
         );
@@ -161,7 +161,7 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
         y += 30;
         
         // Ambient
-        net.obrabex.simplegui.widget.LabelWidget ambientLabel = new net.obrabex.simplegui.widget.LabelWidget(
+        LabelWidget ambientLabel = new LabelWidget(
             "ambient_label", panelX, y, "§eAmbient (from beacon):",
             0xFFFFFFFF, false, false
         );
@@ -185,7 +185,7 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
         y += 30;
         
         // Visible
-        net.obrabex.simplegui.widget.LabelWidget visibleLabel = new net.obrabex.simplegui.widget.LabelWidget(
+        LabelWidget visibleLabel = new LabelWidget(
             "visible_label", panelX, y, "§eVisible (show particles):",
             0xFFFFFFFF, false, false
         );
@@ -208,7 +208,7 @@ public class MobEffectEditorGui extends SimpleGuiScreen {
         y += 30;
         
         // Show Icon
-        net.obrabex.simplegui.widget.LabelWidget showIconLabel = new net.obrabex.simplegui.widget.LabelWidget(
+        LabelWidget showIconLabel = new LabelWidget(
             "show_icon_label", panelX, y, "§eShow Icon:",
             0xFFFFFFFF, false, false
         );

@@ -42,21 +42,21 @@ public class NoteBlockSoundEditorGui extends SimpleGuiScreen {
         int panelX = centerX - panelWidth / 2;
         
         // Title
-        net.obrabex.simplegui.widget.LabelWidget title = new net.obrabex.simplegui.widget.LabelWidget(
+        LabelWidget title = new LabelWidget(
             "title", centerX, 10, "§6§lNote Block Sound",
             0xFFFFFFFF, true, true
         );
         addWidget(title);
         
         // Info label
-        net.obrabex.simplegui.widget.LabelWidget infoLabel = new net.obrabex.simplegui.widget.LabelWidget(
+        LabelWidget infoLabel = new LabelWidget(
             "info_label", panelX, 35, "§7Sound when used as note block",
             0xFFAAAAAA, false, false
         );
         addWidget(infoLabel);
         
         // Sound label
-        net.obrabex.simplegui.widget.LabelWidget soundLabel = new net.obrabex.simplegui.widget.LabelWidget(
+        LabelWidget soundLabel = new LabelWidget(
             "sound_label", panelX, 60, "§eNote Block Sound:",
             0xFFFFFFFF, false, false
         );

@@ -161,7 +161,7 @@ public class PotDecorationsEditorGui extends SimpleGuiScreen {
         addWidget(cancelBtn);
     }
 
-    private void createSideSelector(String side, int x, int y, int defaultIndex, java.util.function.Consumer<Integer> onChange) {
+    private void createSideSelector(String side, int x, int y, int defaultIndex, Consumer<Integer> onChange) {
         LabelWidget label = new LabelWidget(
                 side.toLowerCase() + "_label", x, y, side + " Side:",
                 0xFFAAAAAA, false, false

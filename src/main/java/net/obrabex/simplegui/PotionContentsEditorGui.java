@@ -27,7 +27,7 @@ import net.minecraft.class_7923;
  * GUI for editing potion contents with base potion, color, and custom effects
  */
 @Environment(EnvType.CLIENT)
-public class PotionContentsEditorGui extends net.obrabex.simplegui.SimpleGuiScreen {
+public class PotionContentsEditorGui extends SimpleGuiScreen {
     private final Consumer<class_1844> onSave;
     private DropdownWidget potionDropdown;
     private ScrollMenuWidget effectList;

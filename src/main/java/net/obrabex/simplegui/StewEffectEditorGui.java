@@ -22,7 +22,7 @@ import net.minecraft.class_9298;
  * GUI for editing a single stew effect
  */
 @Environment(EnvType.CLIENT)
-public class StewEffectEditorGui extends net.obrabex.simplegui.SimpleGuiScreen {
+public class StewEffectEditorGui extends SimpleGuiScreen {
     private final Consumer<class_9298.class_8751> onSave;
     private DropdownWidget effectDropdown;
     private TextBoxWidget durationInput;

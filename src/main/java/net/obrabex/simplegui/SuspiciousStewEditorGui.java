@@ -19,7 +19,7 @@ import net.minecraft.class_9298;
  * GUI for editing suspicious stew effects
  */
 @Environment(EnvType.CLIENT)
-public class SuspiciousStewEditorGui extends net.obrabex.simplegui.SimpleGuiScreen {
+public class SuspiciousStewEditorGui extends SimpleGuiScreen {
     private final Consumer<class_9298> onSave;
     private ScrollMenuWidget effectList;
 
