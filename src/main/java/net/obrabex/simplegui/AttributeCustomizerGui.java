@@ -66,11 +66,11 @@ public class AttributeCustomizerGui extends SimpleGuiScreen {
         int yPos = 40;
 
         // Title
-        LabelWidget title = new LabelWidget("title", centerX, 10, "§6§l" + (existingEntry == null ? "Add" : "Edit") + " Attribute", -1, true, true);
+        LabelWidget title = new LabelWidget("title", centerX, 10, "§6§l" + (existingEntry == null ? "Add" : "Edit") + " Attribute", 0xFFFFFFFF, true, true);
         addWidget(title);
 
         // Attribute Type
-        LabelWidget attributeLabel = new LabelWidget("attribute_label", panelX, yPos, "§eAttribute Type:", -1, false, false);
+        LabelWidget attributeLabel = new LabelWidget("attribute_label", panelX, yPos, "§eAttribute Type:", 0xFFFFFFFF, false, false);
         addWidget(attributeLabel);
         yPos += 20;
 
@@ -92,7 +92,7 @@ public class AttributeCustomizerGui extends SimpleGuiScreen {
         yPos += 30;
 
         // Amount
-        LabelWidget amountLabel = new LabelWidget("amount_label", panelX, yPos, "§eAmount:", -1, false, false);
+        LabelWidget amountLabel = new LabelWidget("amount_label", panelX, yPos, "§eAmount:", 0xFFFFFFFF, false, false);
         addWidget(amountLabel);
         yPos += 20;
 
@@ -106,7 +106,7 @@ public class AttributeCustomizerGui extends SimpleGuiScreen {
         yPos += 30;
 
         // Operation
-        LabelWidget operationLabel = new LabelWidget("operation_label", panelX, yPos, "§eOperation:", -1, false, false);
+        LabelWidget operationLabel = new LabelWidget("operation_label", panelX, yPos, "§eOperation:", 0xFFFFFFFF, false, false);
         addWidget(operationLabel);
         yPos += 20;
 
@@ -123,7 +123,7 @@ public class AttributeCustomizerGui extends SimpleGuiScreen {
         yPos += 30;
 
         // Slot
-        LabelWidget slotLabel = new LabelWidget("slot_label", panelX, yPos, "§eEquipment Slot:", -1, false, false);
+        LabelWidget slotLabel = new LabelWidget("slot_label", panelX, yPos, "§eEquipment Slot:", 0xFFFFFFFF, false, false);
         addWidget(slotLabel);
         yPos += 20;
 
@@ -177,12 +177,12 @@ public class AttributeCustomizerGui extends SimpleGuiScreen {
         addWidget(info4Label);
 
         // Save button
-        ButtonWidget saveBtn = new ButtonWidget("save", centerX - 105, field_22790 - 35, 100, 20, "Save", 0xFF2A6E2A, 0xFF398F39, -1);
+        ButtonWidget saveBtn = new ButtonWidget("save", centerX - 105, field_22790 - 35, 100, 20, "Save", 0xFF2A6E2A, 0xFF398F39, 0xFFFFFFFF);
         saveBtn.setOnPress(this::saveModifier);
         addWidget(saveBtn);
 
         // Cancel button
-        ButtonWidget cancelBtn = new ButtonWidget("cancel", centerX + 5, field_22790 - 35, 100, 20, "Cancel", 0xFF6B6B6B, 0xFF8A8A8A, -1);
+        ButtonWidget cancelBtn = new ButtonWidget("cancel", centerX + 5, field_22790 - 35, 100, 20, "Cancel", 0xFF6B6B6B, 0xFF8A8A8A, 0xFFFFFFFF);
         cancelBtn.setOnPress(this::method_25419);
         addWidget(cancelBtn);
     }

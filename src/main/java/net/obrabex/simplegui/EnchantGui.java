@@ -43,7 +43,7 @@ public class EnchantGui extends SimpleGuiScreen {
             "title",
             centerX, 20,
             "Enchanter",
-            -1,  // white
+            0xFFFFFFFF,  // white
             true,  // centered
             true   // shadow
         );

@@ -42,7 +42,7 @@ public class WeaponEditorGui extends SimpleGuiScreen {
         int panelX = centerX - panelWidth / 2;
 
         // Title
-        LabelWidget title = new LabelWidget("title", centerX, 10, "§6§lWeapon Properties Editor", -1, true, true);
+        LabelWidget title = new LabelWidget("title", centerX, 10, "§6§lWeapon Properties Editor", 0xFFFFFFFF, true, true);
         this.addWidget(title);
 
         // Instructions
@@ -52,11 +52,11 @@ public class WeaponEditorGui extends SimpleGuiScreen {
 
         // Item Damage Per Attack
         LabelWidget damageLabel = new LabelWidget("damage_label", panelX, 60,
-                "§eItem Damage Per Attack:", -1, false, false);
+                "§eItem Damage Per Attack:", 0xFFFFFFFF, false, false);
         this.addWidget(damageLabel);
 
         damagePerAttackInput = new TextBoxWidget("damage_input", panelX, 75, panelWidth, 20,
-                0xFF202020, 0xFF808080, -1, 0xFF606060);
+                0xFF202020, 0xFF808080, 0xFFFFFFFF, 0xFF606060);
         damagePerAttackInput.setValue(currentWeapon != null ? String.valueOf(currentWeapon.comp_3481()) : "1");
         // Five characters cap the input at 99999, so Integer.parseInt in save() cannot overflow.
         damagePerAttackInput.setMaxLength(5);
@@ -73,11 +73,11 @@ public class WeaponEditorGui extends SimpleGuiScreen {
 
         // Disable Blocking For Seconds
         LabelWidget blockingLabel = new LabelWidget("blocking_label", panelX, 140,
-                "§eDisable Blocking For Seconds:", -1, false, false);
+                "§eDisable Blocking For Seconds:", 0xFFFFFFFF, false, false);
         this.addWidget(blockingLabel);
 
         disableBlockingInput = new TextBoxWidget("blocking_input", panelX, 155, panelWidth, 20,
-                0xFF202020, 0xFF808080, -1, 0xFF606060);
+                0xFF202020, 0xFF808080, 0xFFFFFFFF, 0xFF606060);
         disableBlockingInput.setValue(currentWeapon != null ? String.valueOf(currentWeapon.comp_3602()) : "0.0");
         // Eight characters leave room for values such as 12345.67.
         disableBlockingInput.setMaxLength(8);
@@ -98,7 +98,7 @@ public class WeaponEditorGui extends SimpleGuiScreen {
 
         // Additional information
         LabelWidget statsLabel = new LabelWidget("stats_label", panelX, 230,
-                "§eAdditional Effects:", -1, false, false);
+                "§eAdditional Effects:", 0xFFFFFFFF, false, false);
         this.addWidget(statsLabel);
 
         LabelWidget statsInfo = new LabelWidget("stats_info", panelX, 245,
