@@ -75,7 +75,7 @@ public class BannerPatternsEditorGui extends SimpleGuiScreen {
             return;
         }
         
-        class_2378<class_2582> registry = (class_2378<class_2582>) field_22787.field_1687.method_30349()
+        class_2378<class_2582> registry = field_22787.field_1687.method_30349()
             .method_46759(class_7924.field_41252)
             .orElse(null);
 

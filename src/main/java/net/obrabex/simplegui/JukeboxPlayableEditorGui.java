@@ -225,7 +225,7 @@ public class JukeboxPlayableEditorGui extends SimpleGuiScreen {
             if (songOpt.isPresent()) {
                 class_6880<class_9793> songEntry = songOpt.get();
                 class_9792 playable = new class_9792(
-                    new class_9791(songEntry)
+                    new class_9791<>(songEntry)
                 );
                 
                 if (onSave != null) {
