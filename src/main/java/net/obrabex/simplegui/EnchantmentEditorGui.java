@@ -118,12 +118,12 @@ public class EnchantmentEditorGui extends SimpleGuiScreen {
         // Try to get all enchantments from registry
         if (itemStack != null && !itemStack.method_7960() && field_22787 != null && field_22787.field_1687 != null) {
             try {
-                class_2378<class_1887> levelRegistry = field_22787.field_1687.method_30349()
+                class_2378<class_1887> enchantmentRegistry = field_22787.field_1687.method_30349()
                         .method_30530(class_7924.field_41265);
 
                 // Counts options as they are added, so each overlay goes on the option just added.
                 int index = 0;
-                for (var entry : levelRegistry.method_42017().toList()) {
+                for (var entry : enchantmentRegistry.method_42017().toList()) {
                     allEnchants.add(entry);
 
                     // Only the key path is shown, not its namespace. Entries without a key are
