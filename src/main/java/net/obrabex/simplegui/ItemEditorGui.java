@@ -95,7 +95,7 @@ import net.minecraft.class_9890;
  */
 @Environment(EnvType.CLIENT)
 public class ItemEditorGui extends SimpleGuiScreen {
-   private final Map<String, ItemEditorGui.CategoryPanel> categoryPanels = new HashMap();
+   private final Map<String, CategoryPanel> categoryPanels = new HashMap();
    private int selectedCategoryIndex = 0;
    private static final String[] CATEGORIES = new String[]{
       "Basic",
@@ -184,7 +184,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          categoryMenu.setHeight(this.field_22790 - 70);
       }
 
-      for (ItemEditorGui.CategoryPanel panel : this.categoryPanels.values()) {
+      for (CategoryPanel panel : this.categoryPanels.values()) {
          panel.repositionWidgets(rightPanelX, 30, rightPanelWidth, this.field_22790 - 110);
       }
 
@@ -200,7 +200,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
    }
 
    private void initializeCategoryPanels(int x, int y, int width, int height) {
-      ItemEditorGui.CategoryPanel basic = new ItemEditorGui.CategoryPanel("Basic", x, y, width, height);
+      CategoryPanel basic = new CategoryPanel("Basic", x, y, width, height);
       basic.addTextField("max_stack_size", "Max Stack Size", "64", 2);
       basic.addTextField("max_damage", "Max Damage", "0", 10);
       basic.addTextField("damage", "Damage", "0", 10);
@@ -208,7 +208,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       basic.addTextField("custom_model_data", "Custom Model Data", "0", 9);
       basic.addTextField("repair_cost", "Repair Cost", "0", 6);
       this.categoryPanels.put("Basic", basic);
-      ItemEditorGui.CategoryPanel display = new ItemEditorGui.CategoryPanel("Display", x, y, width, height);
+      CategoryPanel display = new CategoryPanel("Display", x, y, width, height);
       display.addTextFieldWithRemove("custom_name", "Custom Name", "", 64);
       display.addTextField("item_name", "Item Name", "", 64);
       display.addItemSelector("item_model", "Item Model");
@@ -219,18 +219,18 @@ public class ItemEditorGui extends SimpleGuiScreen {
       display.addTextField("tooltip_style", "Tooltip Style (ResourceLocation)", "", 128);
       display.addSoundEventDropdown("break_sound", "Break Sound");
       this.categoryPanels.put("Display", display);
-      ItemEditorGui.CategoryPanel enchantments = new ItemEditorGui.CategoryPanel("Enchantments", x, y, width, height);
+      CategoryPanel enchantments = new CategoryPanel("Enchantments", x, y, width, height);
       enchantments.addEnchantmentList("enchantments", "Enchantments");
       enchantments.addEnchantmentList("stored_enchantments", "Stored Enchantments");
       enchantments.addTextField("enchantable", "Enchantability Value", "0", 6);
       this.categoryPanels.put("Enchantments", enchantments);
-      ItemEditorGui.CategoryPanel restrictions = new ItemEditorGui.CategoryPanel("Restrictions", x, y, width, height);
+      CategoryPanel restrictions = new CategoryPanel("Restrictions", x, y, width, height);
       restrictions.addButtonEditor("can_place_on", "Can Place On Blocks", "Edit Blocks...");
       restrictions.addButtonEditor("can_break", "Can Break Blocks", "Edit Blocks...");
       restrictions.addCheckbox("creative_slot_lock", "Creative Slot Lock", false);
       restrictions.addCheckbox("intangible_projectile", "Intangible Projectile", false);
       this.categoryPanels.put("Restrictions", restrictions);
-      ItemEditorGui.CategoryPanel combat = new ItemEditorGui.CategoryPanel("Combat", x, y, width, height);
+      CategoryPanel combat = new CategoryPanel("Combat", x, y, width, height);
       combat.addAttributeModifierList("attribute_modifiers", "Attribute Modifiers");
       combat.addButtonEditor("tool", "Tool Properties", "Edit Tool...");
       combat.addDamageTypeDropdown("damage_resistant", "Damage Resistant Type");
@@ -238,7 +238,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       combat.addButtonEditor("weapon", "Weapon Properties", "Edit Weapon...");
       combat.addButtonEditor("blocks_attacks", "Block Attacks (Shield)", "Edit Blocking...");
       this.categoryPanels.put("Combat", combat);
-      ItemEditorGui.CategoryPanel consumable = new ItemEditorGui.CategoryPanel("Consumable", x, y, width, height);
+      CategoryPanel consumable = new CategoryPanel("Consumable", x, y, width, height);
       consumable.addButtonEditor("food", "Food Properties", "Edit Food...");
       consumable.addButtonEditor("potion_contents", "Potion Contents", "Edit Potion...");
       consumable.addButtonEditor("use_remainder", "Use Remainder Item", "Select Item...");
@@ -248,13 +248,13 @@ public class ItemEditorGui extends SimpleGuiScreen {
       consumable.addConditionalField("ominous_bottle_amplifier", "Ominous Bottle Amplifier", "0", 3);
       consumable.addTextField("potion_duration_scale", "Potion Duration Scale", "1.0", 8);
       this.categoryPanels.put("Consumable", consumable);
-      ItemEditorGui.CategoryPanel container = new ItemEditorGui.CategoryPanel("Container", x, y, width, height);
+      CategoryPanel container = new CategoryPanel("Container", x, y, width, height);
       container.addButtonEditor("container", "Container Contents", "Edit Container...");
       container.addButtonEditor("bundle_contents", "Bundle Contents", "Edit Bundle...");
       container.addLootTableDropdown("container_loot", "Container Loot Table");
       container.addTextField("container_loot_seed", "Container Loot Seed", "0", 20);
       this.categoryPanels.put("Container", container);
-      ItemEditorGui.CategoryPanel special = new ItemEditorGui.CategoryPanel("Special", x, y, width, height);
+      CategoryPanel special = new CategoryPanel("Special", x, y, width, height);
       special.addDropdown("equippable", "Equippable Slot", new String[]{"none", "head", "chest", "legs", "feet", "body", "mainhand", "offhand", "saddle"}, 0);
       special.addButtonEditor("repairable", "Repairable Items", "Edit Items...");
       special.addCheckbox("glider", "Glider", false);
@@ -267,7 +267,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       special.addTextField("recipes", "Recipes (JSON)", "", 256);
       special.addButtonEditor("lodestone_tracker", "Lodestone Tracker", "Edit Tracker...");
       this.categoryPanels.put("Special", special);
-      ItemEditorGui.CategoryPanel blockData = new ItemEditorGui.CategoryPanel("Block Data", x, y, width, height);
+      CategoryPanel blockData = new CategoryPanel("Block Data", x, y, width, height);
       blockData.addButtonEditor("note_block_sound", "Note Block Sound", "Select Sound...");
       blockData.addButtonEditor("base_color", "Base Color", "Select Color...");
       blockData.addConditionalButtonEditor("pot_decorations", "Pot Decorations", "Edit Decorations...", "decorated_pot");
@@ -276,7 +276,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       blockData.addConditionalIntField("bees", "Number of Bees", "0", "beehive");
       this.categoryPanels.put("Block Data", blockData);
 
-      for (ItemEditorGui.CategoryPanel panel : this.categoryPanels.values()) {
+      for (CategoryPanel panel : this.categoryPanels.values()) {
          panel.createWidgets(this);
       }
    }
@@ -287,12 +287,12 @@ public class ItemEditorGui extends SimpleGuiScreen {
     */
    private void switchCategory(int index) {
       if (index >= 0 && index < CATEGORIES.length) {
-         for (ItemEditorGui.CategoryPanel panel : this.categoryPanels.values()) {
+         for (CategoryPanel panel : this.categoryPanels.values()) {
             panel.setVisible(false);
          }
 
          String categoryName = CATEGORIES[index];
-         ItemEditorGui.CategoryPanel panel = (ItemEditorGui.CategoryPanel)this.categoryPanels.get(categoryName);
+         CategoryPanel panel = (CategoryPanel)this.categoryPanels.get(categoryName);
          if (panel != null) {
             panel.setVisible(true);
             this.selectedCategoryIndex = index;
@@ -330,7 +330,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
             return;
          }
 
-         for (ItemEditorGui.CategoryPanel panel : this.categoryPanels.values()) {
+         for (CategoryPanel panel : this.categoryPanels.values()) {
             panel.loadFromItemStack(stack);
          }
       }
@@ -360,7 +360,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       // Panels come from a HashMap, so the order of panels is not fixed. Inside a panel, editors
       // run in the order they were added. If two panels wrote the same component, the last one to
       // run would win.
-      for (ItemEditorGui.CategoryPanel panel : this.categoryPanels.values()) {
+      for (CategoryPanel panel : this.categoryPanels.values()) {
          panel.applyToItemStack(newStack, player);
       }
 
@@ -381,11 +381,11 @@ public class ItemEditorGui extends SimpleGuiScreen {
       // The preview is drawn after the base render so that it appears over the widgets. It is
       // drawn only while the Display panel is showing.
       if (this.field_22787 != null && this.field_22787.field_1724 != null) {
-         ItemEditorGui.CategoryPanel displayPanel = (ItemEditorGui.CategoryPanel)this.categoryPanels.get("Display");
+         CategoryPanel displayPanel = (CategoryPanel)this.categoryPanels.get("Display");
          if (displayPanel != null && displayPanel.visible) {
-            ItemEditorGui.ComponentEditor itemModelEditor = (ItemEditorGui.ComponentEditor)displayPanel.editors.get("item_model");
-            if (itemModelEditor instanceof ItemEditorGui.ItemSelectorDropdownEditor) {
-               ItemEditorGui.ItemSelectorDropdownEditor selectorEditor = (ItemEditorGui.ItemSelectorDropdownEditor)itemModelEditor;
+            ComponentEditor itemModelEditor = (ComponentEditor)displayPanel.editors.get("item_model");
+            if (itemModelEditor instanceof ItemSelectorDropdownEditor) {
+               ItemSelectorDropdownEditor selectorEditor = (ItemSelectorDropdownEditor)itemModelEditor;
                class_1792 selectedItem = selectorEditor.getSelectedItem();
                if (selectedItem != null && selectorEditor.dropdown != null) {
                   class_1799 itemStack = new class_1799(selectedItem);
@@ -466,8 +466,8 @@ public class ItemEditorGui extends SimpleGuiScreen {
    private void warnForUnimplementedComponents(class_746 player) {
       List<String> missing = new ArrayList();
 
-      for (Map.Entry<String, ItemEditorGui.CategoryPanel> entry : this.categoryPanels.entrySet()) {
-         ItemEditorGui.CategoryPanel panel = (ItemEditorGui.CategoryPanel)entry.getValue();
+      for (Map.Entry<String, CategoryPanel> entry : this.categoryPanels.entrySet()) {
+         CategoryPanel panel = (CategoryPanel)entry.getValue();
 
          for (String key : panel.editors.keySet()) {
             // Every editor key not in this set is reported.
@@ -492,7 +492,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * Apply.
     */
    @Environment(EnvType.CLIENT)
-   private static class AttributeModifierListEditor extends ItemEditorGui.ComponentEditor {
+   private static class AttributeModifierListEditor extends ComponentEditor {
       private class_9285 storedModifiers;
       private SimpleGuiScreen parentScreen;
 
@@ -552,7 +552,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * taken from its widget id.
     */
    @Environment(EnvType.CLIENT)
-   private static class ButtonEditor extends ItemEditorGui.ComponentEditor {
+   private static class ButtonEditor extends ComponentEditor {
       private SimpleGuiScreen parentScreen;
       private Object storedValue;
       private final String buttonText;
@@ -1154,7 +1154,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
        * Insertion order sets both the on-screen row order and the order in which editors are
        * applied.
        */
-      private final Map<String, ItemEditorGui.ComponentEditor> editors = new LinkedHashMap();
+      private final Map<String, ComponentEditor> editors = new LinkedHashMap();
       private ScrollMenuWidget scrollWidget;
       private boolean visible = false;
 
@@ -1167,67 +1167,67 @@ public class ItemEditorGui extends SimpleGuiScreen {
       }
 
       public void addTextField(String id, String label, String defaultValue, int maxLength) {
-         this.editors.put(id, new ItemEditorGui.TextFieldEditor(label, defaultValue, maxLength));
+         this.editors.put(id, new TextFieldEditor(label, defaultValue, maxLength));
       }
 
       public void addTextArea(String id, String label, int lines) {
-         this.editors.put(id, new ItemEditorGui.TextAreaEditor(label, lines));
+         this.editors.put(id, new TextAreaEditor(label, lines));
       }
 
       public void addCheckbox(String id, String label, boolean defaultValue) {
-         this.editors.put(id, new ItemEditorGui.CheckboxEditor(label, defaultValue));
+         this.editors.put(id, new CheckboxEditor(label, defaultValue));
       }
 
       public void addDropdown(String id, String label, String[] options, int defaultIndex) {
-         this.editors.put(id, new ItemEditorGui.DropdownEditor(label, options, defaultIndex));
+         this.editors.put(id, new DropdownEditor(label, options, defaultIndex));
       }
 
       public void addEnchantmentList(String id, String label) {
-         this.editors.put(id, new ItemEditorGui.EnchantmentListEditor(label));
+         this.editors.put(id, new EnchantmentListEditor(label));
       }
 
       public void addAttributeModifierList(String id, String label) {
-         this.editors.put(id, new ItemEditorGui.AttributeModifierListEditor(label));
+         this.editors.put(id, new AttributeModifierListEditor(label));
       }
 
       public void addButtonEditor(String id, String label, String buttonText) {
-         this.editors.put(id, new ItemEditorGui.ButtonEditor(label, buttonText));
+         this.editors.put(id, new ButtonEditor(label, buttonText));
       }
 
       public void addDamageTypeDropdown(String id, String label) {
-         this.editors.put(id, new ItemEditorGui.DamageTypeDropdownEditor(label));
+         this.editors.put(id, new DamageTypeDropdownEditor(label));
       }
 
       public void addLootTableDropdown(String id, String label) {
-         this.editors.put(id, new ItemEditorGui.LootTableDropdownEditor(label));
+         this.editors.put(id, new LootTableDropdownEditor(label));
       }
 
       public void addConditionalField(String id, String label, String defaultValue, int maxLength) {
-         this.editors.put(id, new ItemEditorGui.ConditionalTextFieldEditor(label, defaultValue, maxLength));
+         this.editors.put(id, new ConditionalTextFieldEditor(label, defaultValue, maxLength));
       }
 
       public void addConditionalButtonEditor(String id, String label, String buttonText, String itemType) {
-         this.editors.put(id, new ItemEditorGui.ConditionalButtonEditor(label, buttonText, itemType));
+         this.editors.put(id, new ConditionalButtonEditor(label, buttonText, itemType));
       }
 
       public void addConditionalIntField(String id, String label, String defaultValue, String itemType) {
-         this.editors.put(id, new ItemEditorGui.ConditionalIntFieldEditor(label, defaultValue, itemType));
+         this.editors.put(id, new ConditionalIntFieldEditor(label, defaultValue, itemType));
       }
 
       public void addTextFieldWithRemove(String id, String label, String defaultValue, int maxLength) {
-         this.editors.put(id, new ItemEditorGui.TextFieldWithRemoveEditor(label, defaultValue, maxLength));
+         this.editors.put(id, new TextFieldWithRemoveEditor(label, defaultValue, maxLength));
       }
 
       public void addItemSelector(String id, String label) {
-         this.editors.put(id, new ItemEditorGui.ItemSelectorDropdownEditor(label));
+         this.editors.put(id, new ItemSelectorDropdownEditor(label));
       }
 
       public void addSoundEventDropdown(String id, String label) {
-         this.editors.put(id, new ItemEditorGui.SoundEventDropdownEditor(label));
+         this.editors.put(id, new SoundEventDropdownEditor(label));
       }
 
       public void addTrimMaterialDropdown(String id, String label) {
-         this.editors.put(id, new ItemEditorGui.TrimMaterialDropdownEditor(label));
+         this.editors.put(id, new TrimMaterialDropdownEditor(label));
       }
 
       public void createWidgets(SimpleGuiScreen screen) {
@@ -1236,7 +1236,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          // depend on the widgets themselves.
          int contentHeight = 0;
 
-         for (ItemEditorGui.ComponentEditor editor : this.editors.values()) {
+         for (ComponentEditor editor : this.editors.values()) {
             contentHeight += editor.getHeight() + 5;
          }
 
@@ -1249,19 +1249,19 @@ public class ItemEditorGui extends SimpleGuiScreen {
 
          // Editor ids become widget ids prefixed with the panel name, for example "Basic_damage".
          // Dropdown icon choices and the prefix stripping in ButtonEditor depend on this format.
-         for (Map.Entry<String, ItemEditorGui.ComponentEditor> entry : this.editors.entrySet()) {
+         for (Map.Entry<String, ComponentEditor> entry : this.editors.entrySet()) {
             String id = this.name + "_" + (String)entry.getKey();
-            ItemEditorGui.ComponentEditor editor = (ItemEditorGui.ComponentEditor)entry.getValue();
+            ComponentEditor editor = (ComponentEditor)entry.getValue();
             // Only editors that open child screens need the screen reference. Without it, their
             // buttons do nothing.
-            if (editor instanceof ItemEditorGui.EnchantmentListEditor) {
-               ((ItemEditorGui.EnchantmentListEditor)editor).setParentScreen(screen);
-            } else if (editor instanceof ItemEditorGui.AttributeModifierListEditor) {
-               ((ItemEditorGui.AttributeModifierListEditor)editor).setParentScreen(screen);
-            } else if (editor instanceof ItemEditorGui.ButtonEditor) {
-               ((ItemEditorGui.ButtonEditor)editor).setParentScreen(screen);
-            } else if (editor instanceof ItemEditorGui.ConditionalButtonEditor) {
-               ((ItemEditorGui.ConditionalButtonEditor)editor).setParentScreen(screen);
+            if (editor instanceof EnchantmentListEditor) {
+               ((EnchantmentListEditor)editor).setParentScreen(screen);
+            } else if (editor instanceof AttributeModifierListEditor) {
+               ((AttributeModifierListEditor)editor).setParentScreen(screen);
+            } else if (editor instanceof ButtonEditor) {
+               ((ButtonEditor)editor).setParentScreen(screen);
+            } else if (editor instanceof ConditionalButtonEditor) {
+               ((ConditionalButtonEditor)editor).setParentScreen(screen);
             }
 
             LabelWidget label = new LabelWidget(id + "_label", this.x + 5, yOffset, editor.getLabel(), -5592406, false, false);
@@ -1273,8 +1273,8 @@ public class ItemEditorGui extends SimpleGuiScreen {
             inputWidget.setVisible(this.visible);
             screen.addWidget(inputWidget);
             editor.setInputWidget(inputWidget);
-            if (editor instanceof ItemEditorGui.TextFieldWithRemoveEditor) {
-               ItemEditorGui.TextFieldWithRemoveEditor removeEditor = (ItemEditorGui.TextFieldWithRemoveEditor)editor;
+            if (editor instanceof TextFieldWithRemoveEditor) {
+               TextFieldWithRemoveEditor removeEditor = (TextFieldWithRemoveEditor)editor;
                ButtonWidget removeBtn = new ButtonWidget(id + "_remove", this.x + this.width - 70, yOffset, 60, 20, "Remove", -9557462, -7390919, -1);
                // Remove only clears the text. The custom name is dropped when Apply runs, because
                // an empty value removes the component.
@@ -1298,7 +1298,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       public void setVisible(boolean visible) {
          this.visible = visible;
 
-         for (ItemEditorGui.ComponentEditor editor : this.editors.values()) {
+         for (ComponentEditor editor : this.editors.values()) {
             editor.setVisible(visible);
          }
 
@@ -1312,8 +1312,8 @@ public class ItemEditorGui extends SimpleGuiScreen {
          // offsets.
          int yOffset = newY + 5;
 
-         for (Map.Entry<String, ItemEditorGui.ComponentEditor> entry : this.editors.entrySet()) {
-            ItemEditorGui.ComponentEditor editor = (ItemEditorGui.ComponentEditor)entry.getValue();
+         for (Map.Entry<String, ComponentEditor> entry : this.editors.entrySet()) {
+            ComponentEditor editor = (ComponentEditor)entry.getValue();
             if (editor.labelWidget != null) {
                // The spacing here differs from createWidgets: the label is 8 below the row top,
                // the input is 20 below it, and a 25-high editor advances 35 pixels per row.
@@ -1331,8 +1331,8 @@ public class ItemEditorGui extends SimpleGuiScreen {
             }
 
             // The custom name's Remove button stays at the right of its text box.
-            if (editor instanceof ItemEditorGui.TextFieldWithRemoveEditor && ((ItemEditorGui.TextFieldWithRemoveEditor)editor).removeButton != null) {
-               ((ItemEditorGui.TextFieldWithRemoveEditor)editor).removeButton.setPosition(newX + newWidth - 70, yOffset);
+            if (editor instanceof TextFieldWithRemoveEditor && ((TextFieldWithRemoveEditor)editor).removeButton != null) {
+               ((TextFieldWithRemoveEditor)editor).removeButton.setPosition(newX + newWidth - 70, yOffset);
             }
 
             yOffset += editor.getHeight() - 10;
@@ -1346,18 +1346,18 @@ public class ItemEditorGui extends SimpleGuiScreen {
       }
 
       public void loadFromItemStack(class_1799 stack) {
-         for (Map.Entry<String, ItemEditorGui.ComponentEditor> entry : this.editors.entrySet()) {
+         for (Map.Entry<String, ComponentEditor> entry : this.editors.entrySet()) {
             String componentName = (String)entry.getKey();
-            ItemEditorGui.ComponentEditor editor = (ItemEditorGui.ComponentEditor)entry.getValue();
+            ComponentEditor editor = (ComponentEditor)entry.getValue();
             editor.loadFromItemStack(stack, componentName);
          }
       }
 
       public void applyToItemStack(class_1799 stack, class_746 player) {
-         for (Map.Entry<String, ItemEditorGui.ComponentEditor> entry : this.editors.entrySet()) {
+         for (Map.Entry<String, ComponentEditor> entry : this.editors.entrySet()) {
             // The map key is passed on as the component name, and editors switch on it.
             String componentName = (String)entry.getKey();
-            ItemEditorGui.ComponentEditor editor = (ItemEditorGui.ComponentEditor)entry.getValue();
+            ComponentEditor editor = (ComponentEditor)entry.getValue();
 
             // Each editor is isolated, so one that throws reports its component name and the
             // remaining editors still run.
@@ -1374,7 +1374,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * An on/off toggle for flag-style components.
     */
    @Environment(EnvType.CLIENT)
-   private static class CheckboxEditor extends ItemEditorGui.ComponentEditor {
+   private static class CheckboxEditor extends ComponentEditor {
       private boolean value;
 
       public CheckboxEditor(String label, boolean defaultValue) {
@@ -1524,7 +1524,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * Like ButtonEditor, but limited to the pot, banner and lock components.
     */
    @Environment(EnvType.CLIENT)
-   private static class ConditionalButtonEditor extends ItemEditorGui.ComponentEditor {
+   private static class ConditionalButtonEditor extends ComponentEditor {
       private SimpleGuiScreen parentScreen;
       private Object storedValue;
       private final String buttonText;
@@ -1695,7 +1695,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * A numeric field for the bee count of hive and nest items.
     */
    @Environment(EnvType.CLIENT)
-   private static class ConditionalIntFieldEditor extends ItemEditorGui.ComponentEditor {
+   private static class ConditionalIntFieldEditor extends ComponentEditor {
       private final String defaultValue;
       private final String itemType;
 
@@ -1800,7 +1800,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * A number field that applies only to one item type.
     */
    @Environment(EnvType.CLIENT)
-   private static class ConditionalTextFieldEditor extends ItemEditorGui.ComponentEditor {
+   private static class ConditionalTextFieldEditor extends ComponentEditor {
       private final String defaultValue;
       private final int maxLength;
       private boolean forHeldItem = true;
@@ -1949,7 +1949,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * A dropdown of damage type tags for the damage-resistant component.
     */
    @Environment(EnvType.CLIENT)
-   private static class DamageTypeDropdownEditor extends ItemEditorGui.ComponentEditor {
+   private static class DamageTypeDropdownEditor extends ComponentEditor {
       /**
        * Options come from the helper once per editor instance; the option list and the stored tags
        * share indices.
@@ -2075,7 +2075,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * A fixed-option dropdown for rarity and equippable slot, with icons chosen by widget id.
     */
    @Environment(EnvType.CLIENT)
-   private static class DropdownEditor extends ItemEditorGui.ComponentEditor {
+   private static class DropdownEditor extends ComponentEditor {
       private final String[] options;
       private final int defaultIndex;
 
@@ -2299,7 +2299,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * Opens the enchantment screen for either the regular or the stored component.
     */
    @Environment(EnvType.CLIENT)
-   private static class EnchantmentListEditor extends ItemEditorGui.ComponentEditor {
+   private static class EnchantmentListEditor extends ComponentEditor {
       private class_9304 storedEnchantments;
       private SimpleGuiScreen parentScreen;
 
@@ -2384,7 +2384,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * Lists every registered item; the chosen item's id becomes the item model.
     */
    @Environment(EnvType.CLIENT)
-   private static class ItemSelectorDropdownEditor extends ItemEditorGui.ComponentEditor {
+   private static class ItemSelectorDropdownEditor extends ComponentEditor {
       private SearchableDropdownWidget dropdown;
       private final List<class_1792> allItems = new ArrayList();
       private SimpleGuiScreen parentScreen;
@@ -2519,7 +2519,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * Picks a loot table from a built-in list, which grows with tables found on loaded stacks.
     */
    @Environment(EnvType.CLIENT)
-   private static class LootTableDropdownEditor extends ItemEditorGui.ComponentEditor {
+   private static class LootTableDropdownEditor extends ComponentEditor {
       private final List<String> lootTables = new ArrayList();
 
       public LootTableDropdownEditor(String label) {
@@ -2662,7 +2662,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * A dropdown of every sound event id for the break sound.
     */
    @Environment(EnvType.CLIENT)
-   private static class SoundEventDropdownEditor extends ItemEditorGui.ComponentEditor {
+   private static class SoundEventDropdownEditor extends ComponentEditor {
       private final List<String> soundEventIds = RegistryHelper.getAllSoundEventIds();
 
       public SoundEventDropdownEditor(String label) {
@@ -2740,7 +2740,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * A multi-line box where each non-blank line becomes one lore entry.
     */
    @Environment(EnvType.CLIENT)
-   private static class TextAreaEditor extends ItemEditorGui.ComponentEditor {
+   private static class TextAreaEditor extends ComponentEditor {
       private final int lines;
 
       public TextAreaEditor(String label, int lines) {
@@ -2820,7 +2820,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * A single-line field shared by many text and number components, parsed by component key.
     */
    @Environment(EnvType.CLIENT)
-   private static class TextFieldEditor extends ItemEditorGui.ComponentEditor {
+   private static class TextFieldEditor extends ComponentEditor {
       private final String defaultValue;
       private final int maxLength;
 
@@ -3213,7 +3213,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * A custom name field with a Remove button. Empty text removes the name.
     */
    @Environment(EnvType.CLIENT)
-   private static class TextFieldWithRemoveEditor extends ItemEditorGui.ComponentEditor {
+   private static class TextFieldWithRemoveEditor extends ComponentEditor {
       private final String defaultValue;
       private final int maxLength;
       private TextBoxWidget textBox;
@@ -3287,7 +3287,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     * A dropdown of trim material ids with icons for the known materials.
     */
    @Environment(EnvType.CLIENT)
-   private static class TrimMaterialDropdownEditor extends ItemEditorGui.ComponentEditor {
+   private static class TrimMaterialDropdownEditor extends ComponentEditor {
       private final List<String> trimMaterialIds = RegistryHelper.getAllTrimMaterialIds();
 
       public TrimMaterialDropdownEditor(String label) {
