@@ -95,7 +95,7 @@ import net.minecraft.class_9890;
  */
 @Environment(EnvType.CLIENT)
 public class ItemEditorGui extends SimpleGuiScreen {
-   private final Map<String, CategoryPanel> categoryPanels = new HashMap();
+   private final Map<String, CategoryPanel> categoryPanels = new HashMap<>();
    private int selectedCategoryIndex = 0;
    private static final String[] CATEGORIES = new String[]{
       "Basic",
@@ -464,7 +464,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
    );
 
    private void warnForUnimplementedComponents(class_746 player) {
-      List<String> missing = new ArrayList();
+      List<String> missing = new ArrayList<>();
 
       for (Map.Entry<String, CategoryPanel> entry : this.categoryPanels.entrySet()) {
          CategoryPanel panel = (CategoryPanel)entry.getValue();
@@ -591,7 +591,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
             String actualComponent = componentName.contains("_") ? componentName.substring(componentName.indexOf(95) + 1) : componentName;
             switch (actualComponent) {
                case "can_place_on": {
-                  List<class_2248> existingBlocks = new ArrayList();
+                  List<class_2248> existingBlocks = new ArrayList<>();
                   if (stack.method_57826(class_9334.field_49634)) {
                      class_6538 existingPredicates = (class_6538)stack.method_58694(class_9334.field_49634);
                   }
@@ -606,7 +606,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   break;
                }
                case "can_break": {
-                  List<class_2248> existingBlocks = new ArrayList();
+                  List<class_2248> existingBlocks = new ArrayList<>();
                   if (stack.method_57826(class_9334.field_49635)) {
                      class_6538 existingPredicates = (class_6538)stack.method_58694(class_9334.field_49635);
                   }
@@ -796,7 +796,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "repairable":
-                  List<class_1792> existingItems = new ArrayList();
+                  List<class_1792> existingItems = new ArrayList<>();
                   if (stack.method_57826(class_9334.field_53696)) {
                   }
 
@@ -818,7 +818,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          if (blocks != null && !blocks.isEmpty()) {
             try {
                class_1799 preview = stack.method_7972();
-               List<class_4550> predicates = new ArrayList();
+               List<class_4550> predicates = new ArrayList<>();
 
                for (class_2248 block : blocks) {
                   // Each block becomes its own single-block predicate; blocks are not grouped into
@@ -838,7 +838,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          if (blocks != null && !blocks.isEmpty()) {
             try {
                class_1799 preview = stack.method_7972();
-               List<class_4550> predicates = new ArrayList();
+               List<class_4550> predicates = new ArrayList<>();
 
                for (class_2248 block : blocks) {
                   predicates.add(class_4550.class_4710.method_23880().method_27962(class_7923.field_41175, new class_2248[]{block}).method_23882());
@@ -856,7 +856,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          if (items != null && !items.isEmpty()) {
             try {
                class_1799 preview = stack.method_7972();
-               List<class_6880<class_1792>> holders = new ArrayList();
+               List<class_6880<class_1792>> holders = new ArrayList<>();
 
                for (class_1792 item : items) {
                   // Every item is wrapped as a registry holder, and the holders form a direct set.
@@ -1067,7 +1067,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            break;
                         }
 
-                        List<class_4550> predicates = new ArrayList();
+                        List<class_4550> predicates = new ArrayList<>();
 
                         for (class_2248 block : blocks) {
                            predicates.add(class_4550.class_4710.method_23880().method_27962(class_7923.field_41175, new class_2248[]{block}).method_23882());
@@ -1091,7 +1091,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            break;
                         }
 
-                        List<class_4550> predicates = new ArrayList();
+                        List<class_4550> predicates = new ArrayList<>();
 
                         for (class_2248 block : blocks) {
                            predicates.add(class_4550.class_4710.method_23880().method_27962(class_7923.field_41175, new class_2248[]{block}).method_23882());
@@ -1115,7 +1115,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            break;
                         }
 
-                        List<class_6880<class_1792>> holders = new ArrayList();
+                        List<class_6880<class_1792>> holders = new ArrayList<>();
 
                         for (class_1792 item : items) {
                            holders.add(class_7923.field_41178.method_47983(item));
@@ -1154,7 +1154,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
        * Insertion order sets both the on-screen row order and the order in which editors are
        * applied.
        */
-      private final Map<String, ComponentEditor> editors = new LinkedHashMap();
+      private final Map<String, ComponentEditor> editors = new LinkedHashMap<>();
       private ScrollMenuWidget scrollWidget;
       private boolean visible = false;
 
@@ -1419,7 +1419,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                if (this.value) {
                   // Turning the flag on stores a tooltip display with the hide flag set and no
                   // hidden components listed.
-                  stack.method_57379(class_9334.field_56400, new class_10712(true, new LinkedHashSet()));
+                  stack.method_57379(class_9334.field_56400, new class_10712(true, new LinkedHashSet<>()));
                } else {
                   stack.method_57381(class_9334.field_56400);
                }
@@ -1751,7 +1751,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                      return;
                   }
 
-                  List<class_4482.class_9309> bees = new ArrayList();
+                  List<class_4482.class_9309> bees = new ArrayList<>();
 
                   for (int i = 0; i < beeCount; ++i) {
                      // Each occupant carries only an entity id, plus the fixed values passed
@@ -2386,7 +2386,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
    @Environment(EnvType.CLIENT)
    private static class ItemSelectorDropdownEditor extends ComponentEditor {
       private SearchableDropdownWidget dropdown;
-      private final List<class_1792> allItems = new ArrayList();
+      private final List<class_1792> allItems = new ArrayList<>();
       private SimpleGuiScreen parentScreen;
 
       public ItemSelectorDropdownEditor(String label) {
@@ -2520,7 +2520,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
     */
    @Environment(EnvType.CLIENT)
    private static class LootTableDropdownEditor extends ComponentEditor {
-      private final List<String> lootTables = new ArrayList();
+      private final List<String> lootTables = new ArrayList<>();
 
       public LootTableDropdownEditor(String label) {
          super(label);
@@ -2774,7 +2774,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                // Each line is trimmed, and blank lines are dropped. If every line is blank,
                // nothing is written and any existing lore stays.
                String[] lines = value.split("\n");
-               List<class_2561> loreLines = new ArrayList();
+               List<class_2561> loreLines = new ArrayList<>();
 
                for (String line : lines) {
                   if (!line.trim().isEmpty()) {
@@ -2946,7 +2946,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            } catch (Throwable ignored) {
                               // If setting the model throws, the id is written into lore instead,
                               // replacing any existing lore.
-                              List<class_2561> loreLines = new ArrayList();
+                              List<class_2561> loreLines = new ArrayList<>();
                               loreLines.add(class_2561.method_43470("Model: " + rl.toString()).method_27692(class_124.field_1063));
                               stack.method_57379(class_9334.field_49632, new class_9290(loreLines));
                            }
