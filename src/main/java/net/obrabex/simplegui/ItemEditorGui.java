@@ -128,10 +128,10 @@ public class ItemEditorGui extends SimpleGuiScreen {
          int leftPanelWidth = 120;
          int rightPanelX = 10 + leftPanelWidth + 10;
          int rightPanelWidth = this.field_22789 - rightPanelX - 10;
-         LabelWidget title = new LabelWidget("title", centerX, 10, "§6§lItem Editor", -1, true, true);
+         LabelWidget title = new LabelWidget("title", centerX, 10, "§6§lItem Editor", 0xFFFFFFFF, true, true);
          this.addWidget(title);
          ScrollMenuWidget categoryMenu = new ScrollMenuWidget(
-            "category_menu", 10, 30, leftPanelWidth, this.field_22790 - 70, -15066598, -14013910, -12632257, -1, -10461088
+            "category_menu", 10, 30, leftPanelWidth, this.field_22790 - 70, 0xFF1A1A1A, 0xFF2A2A2A, 0xFF3F3F3F, 0xFFFFFFFF, 0xFF606060
          );
          categoryMenu.setItemHeight(24);
 
@@ -147,12 +147,12 @@ public class ItemEditorGui extends SimpleGuiScreen {
          // The two buttons are 100 wide with a 10-pixel gap, so together they span centerX - 105
          // to centerX + 105.
          ButtonWidget applyBtn = new ButtonWidget(
-            "apply", centerX - 105, this.field_22790 - 35, 100, 20, "Apply Changes", -13996502, -13004999, -1
+            "apply", centerX - 105, this.field_22790 - 35, 100, 20, "Apply Changes", 0xFF2A6E2A, 0xFF398F39, -1
          );
          applyBtn.setOnPress(this::applyChanges);
          this.addWidget(applyBtn);
          ButtonWidget closeBtn = new ButtonWidget(
-            "close", centerX + 5, this.field_22790 - 35, 100, 20, "Close", -9737365, -7697782, -1
+            "close", centerX + 5, this.field_22790 - 35, 100, 20, "Close", 0xFF6B6B6B, 0xFF8A8A8A, -1
          );
          closeBtn.setOnPress(this::method_25419);
          this.addWidget(closeBtn);
@@ -501,7 +501,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       }
 
       public GuiWidget createWidget(String id, int x, int y, int width) {
-         ButtonWidget button = new ButtonWidget(id, x, y, 150, 20, "Edit " + this.label, -12961170, -11908465, -1);
+         ButtonWidget button = new ButtonWidget(id, x, y, 150, 20, "Edit " + this.label, 0xFF3A3A6E, 0xFF4A4A8F, 0xFFFFFFFF);
          button.setOnPress(() -> {
             if (this.parentScreen != null) {
                this.parentScreen.closeAllOverlays();
@@ -567,7 +567,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       }
 
       public GuiWidget createWidget(String id, int x, int y, int width) {
-         ButtonWidget button = new ButtonWidget(id, x, y, 150, 20, this.buttonText, -12961170, -11908465, -1);
+         ButtonWidget button = new ButtonWidget(id, x, y, 150, 20, this.buttonText, 0xFF3A3A6E, 0xFF4A4A8F, 0xFFFFFFFF);
          button.setOnPress(() -> {
             if (this.parentScreen != null) {
                this.parentScreen.closeAllOverlays();
@@ -620,7 +620,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                case "dyed_color":
                   // 0xFFFFFF (white in RGB) is the starting colour when the stack has no dyed
                   // colour.
-                  int currentColor = 16777215;
+                  int currentColor = 0xFFFFFF;
                   if (stack.method_57826(class_9334.field_49644)) {
                      currentColor = ((class_9282)stack.method_58694(class_9334.field_49644)).comp_2384();
                   }
@@ -1264,7 +1264,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                ((ConditionalButtonEditor)editor).setParentScreen(screen);
             }
 
-            LabelWidget label = new LabelWidget(id + "_label", this.x + 5, yOffset, editor.getLabel(), -5592406, false, false);
+            LabelWidget label = new LabelWidget(id + "_label", this.x + 5, yOffset, editor.getLabel(), 0xFFAAAAAA, false, false);
             label.setVisible(this.visible);
             screen.addWidget(label);
             editor.setLabelWidget(label);
@@ -1275,7 +1275,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
             editor.setInputWidget(inputWidget);
             if (editor instanceof TextFieldWithRemoveEditor) {
                TextFieldWithRemoveEditor removeEditor = (TextFieldWithRemoveEditor)editor;
-               ButtonWidget removeBtn = new ButtonWidget(id + "_remove", this.x + this.width - 70, yOffset, 60, 20, "Remove", -9557462, -7390919, -1);
+               ButtonWidget removeBtn = new ButtonWidget(id + "_remove", this.x + this.width - 70, yOffset, 60, 20, "Remove", 0xFF6E2A2A, 0xFF8F3939, 0xFFFFFFFF);
                // Remove only clears the text. The custom name is dropped when Apply runs, because
                // an empty value removes the component.
                removeBtn.setOnPress(() -> {
@@ -1384,7 +1384,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
 
       public GuiWidget createWidget(String id, int x, int y, int width) {
          ButtonWidget button = new ButtonWidget(
-            id, x, y, 80, 20, this.value ? "§aEnabled" : "§cDisabled", this.value ? -13996502 : -9557462, this.value ? -13004999 : -7390919, -1
+            id, x, y, 80, 20, this.value ? "§aEnabled" : "§cDisabled", this.value ? 0xFF2A6E2A : 0xFF6E2A2A, this.value ? 0xFF398F39 : 0xFF8F3939, -1
          );
          // The toggle keeps its own state. The button colours set at creation do not change when
          // it is pressed.
@@ -1541,7 +1541,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       }
 
       public GuiWidget createWidget(String id, int x, int y, int width) {
-         ButtonWidget button = new ButtonWidget(id, x, y, 150, 20, this.buttonText, -12961170, -11908465, -1);
+         ButtonWidget button = new ButtonWidget(id, x, y, 150, 20, this.buttonText, 0xFF3A3A6E, 0xFF4A4A8F, 0xFFFFFFFF);
          button.setOnPress(() -> {
             if (this.parentScreen != null) {
                this.parentScreen.closeAllOverlays();
@@ -1706,7 +1706,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       }
 
       public GuiWidget createWidget(String id, int x, int y, int width) {
-         TextBoxWidget textBox = new TextBoxWidget(id, x, y, 100, 20, -14671840, -8355712, -1, -10461088);
+         TextBoxWidget textBox = new TextBoxWidget(id, x, y, 100, 20, 0xFF202020, 0xFF808080, 0xFFFFFFFF, 0xFF606060);
          textBox.setValue(this.defaultValue);
          textBox.setMaxLength(2);
          textBox.setHint("0-3");
@@ -1812,7 +1812,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       }
 
       public GuiWidget createWidget(String id, int x, int y, int width) {
-         TextBoxWidget textBox = new TextBoxWidget(id, x, y, width, 20, -14671840, -8355712, -1, -10461088);
+         TextBoxWidget textBox = new TextBoxWidget(id, x, y, width, 20, 0xFF202020, 0xFF808080, 0xFFFFFFFF, 0xFF606060);
          textBox.setValue(this.defaultValue);
          textBox.setMaxLength(this.maxLength);
          textBox.setHint("Only for Ominous Bottles");
@@ -2308,7 +2308,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       }
 
       public GuiWidget createWidget(String id, int x, int y, int width) {
-         ButtonWidget button = new ButtonWidget(id, x, y, 150, 20, "Edit " + this.label, -12961170, -11908465, -1);
+         ButtonWidget button = new ButtonWidget(id, x, y, 150, 20, "Edit " + this.label, 0xFF3A3A6E, 0xFF4A4A8F, 0xFFFFFFFF);
          button.setOnPress(() -> {
             if (this.parentScreen != null) {
                this.parentScreen.closeAllOverlays();
@@ -2749,7 +2749,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       }
 
       public GuiWidget createWidget(String id, int x, int y, int width) {
-         TextBoxWidget textBox = new TextBoxWidget(id, x, y, width, 20 * this.lines, -14671840, -8355712, -1, -10461088);
+         TextBoxWidget textBox = new TextBoxWidget(id, x, y, width, 20 * this.lines, 0xFF202020, 0xFF808080, 0xFFFFFFFF, 0xFF606060);
          textBox.setMaxLength(512);
          textBox.setHint("Enter " + this.label.toLowerCase() + "...");
          return textBox;
@@ -2831,7 +2831,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       }
 
       public GuiWidget createWidget(String id, int x, int y, int width) {
-         TextBoxWidget textBox = new TextBoxWidget(id, x, y, width, 20, -14671840, -8355712, -1, -10461088);
+         TextBoxWidget textBox = new TextBoxWidget(id, x, y, width, 20, 0xFF202020, 0xFF808080, 0xFFFFFFFF, 0xFF606060);
          textBox.setValue(this.defaultValue);
          textBox.setMaxLength(this.maxLength);
          textBox.setHint("Enter " + this.label.toLowerCase() + "...");
@@ -3227,7 +3227,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
 
       public GuiWidget createWidget(String id, int x, int y, int width) {
          // The text box is 60 narrower than its row so the Remove button can sit at its right.
-         this.textBox = new TextBoxWidget(id + "_text", x, y, width - 60, 20, -14671840, -8355712, -1, -10461088);
+         this.textBox = new TextBoxWidget(id + "_text", x, y, width - 60, 20, 0xFF202020, 0xFF808080, 0xFFFFFFFF, 0xFF606060);
          this.textBox.setValue(this.defaultValue);
          this.textBox.setMaxLength(this.maxLength);
          this.textBox.setHint("Enter " + this.label.toLowerCase() + "...");
