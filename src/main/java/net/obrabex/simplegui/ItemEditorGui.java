@@ -292,7 +292,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          }
 
          String categoryName = CATEGORIES[index];
-         CategoryPanel panel = (CategoryPanel)this.categoryPanels.get(categoryName);
+         CategoryPanel panel = this.categoryPanels.get(categoryName);
          if (panel != null) {
             panel.setVisible(true);
             this.selectedCategoryIndex = index;
@@ -381,9 +381,9 @@ public class ItemEditorGui extends SimpleGuiScreen {
       // The preview is drawn after the base render so that it appears over the widgets. It is
       // drawn only while the Display panel is showing.
       if (this.field_22787 != null && this.field_22787.field_1724 != null) {
-         CategoryPanel displayPanel = (CategoryPanel)this.categoryPanels.get("Display");
+         CategoryPanel displayPanel = this.categoryPanels.get("Display");
          if (displayPanel != null && displayPanel.visible) {
-            ComponentEditor itemModelEditor = (ComponentEditor)displayPanel.editors.get("item_model");
+            ComponentEditor itemModelEditor = displayPanel.editors.get("item_model");
             if (itemModelEditor instanceof ItemSelectorDropdownEditor) {
                ItemSelectorDropdownEditor selectorEditor = (ItemSelectorDropdownEditor)itemModelEditor;
                class_1792 selectedItem = selectorEditor.getSelectedItem();
@@ -467,7 +467,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       List<String> missing = new ArrayList<>();
 
       for (Map.Entry<String, CategoryPanel> entry : this.categoryPanels.entrySet()) {
-         CategoryPanel panel = (CategoryPanel)entry.getValue();
+         CategoryPanel panel = entry.getValue();
 
          for (String key : panel.editors.keySet()) {
             // Every editor key not in this set is reported.
@@ -512,7 +512,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   if (!stack.method_7960()) {
                      // The current modifiers are read before the child screen opens, with the
                      // empty default when the stack has none.
-                     this.storedModifiers = (class_9285)stack.method_58695(class_9334.field_49636, class_9285.field_49326);
+                     this.storedModifiers = stack.method_58695(class_9334.field_49636, class_9285.field_49326);
                      mc.method_1507(new AttributeModifierEditorGui(this.parentScreen, stack, (modifiers) -> {
                         this.storedModifiers = modifiers;
                         class_1799 preview = stack.method_7972();
@@ -537,7 +537,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       public void applyToItemStack(class_1799 stack, String componentName, class_746 player) {
          // With no edit made, the stack's own modifiers, or the empty default, are written back.
          if (this.storedModifiers == null) {
-            this.storedModifiers = (class_9285)stack.method_58695(class_9334.field_49636, class_9285.field_49326);
+            this.storedModifiers = stack.method_58695(class_9334.field_49636, class_9285.field_49326);
          }
 
          stack.method_57379(class_9334.field_49636, this.storedModifiers);
@@ -593,7 +593,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                case "can_place_on": {
                   List<class_2248> existingBlocks = new ArrayList<>();
                   if (stack.method_57826(class_9334.field_49634)) {
-                     class_6538 existingPredicates = (class_6538)stack.method_58694(class_9334.field_49634);
+                     class_6538 existingPredicates = stack.method_58694(class_9334.field_49634);
                   }
 
                   // Every preview callback copies the stack captured when the button was pressed,
@@ -608,7 +608,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                case "can_break": {
                   List<class_2248> existingBlocks = new ArrayList<>();
                   if (stack.method_57826(class_9334.field_49635)) {
-                     class_6538 existingPredicates = (class_6538)stack.method_58694(class_9334.field_49635);
+                     class_6538 existingPredicates = stack.method_58694(class_9334.field_49635);
                   }
 
                   mc.method_1507(new BlockListEditorGui(this.parentScreen, "Can Break Blocks", existingBlocks, (blocks) -> {
@@ -622,7 +622,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   // colour.
                   int currentColor = 0xFFFFFF;
                   if (stack.method_57826(class_9334.field_49644)) {
-                     currentColor = ((class_9282)stack.method_58694(class_9334.field_49644)).comp_2384();
+                     currentColor = stack.method_58694(class_9334.field_49644).comp_2384();
                   }
 
                   mc.method_1507(new DyedColorEditorGui(this.parentScreen, currentColor, (color) -> {
@@ -633,7 +633,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "food":
-                  class_4174 currentFood = (class_4174)stack.method_58694(class_9334.field_50075);
+                  class_4174 currentFood = stack.method_58694(class_9334.field_50075);
                   mc.method_1507(new FoodPropertiesEditorGui(this.parentScreen, currentFood, (food) -> {
                      this.storedValue = food;
                      class_1799 preview = stack.method_7972();
@@ -642,7 +642,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "potion_contents":
-                  class_1844 currentContents = (class_1844)stack.method_58694(class_9334.field_49651);
+                  class_1844 currentContents = stack.method_58694(class_9334.field_49651);
                   mc.method_1507(new PotionContentsEditorGui(this.parentScreen, currentContents, (potion) -> {
                      this.storedValue = potion;
                      class_1799 preview = stack.method_7972();
@@ -659,7 +659,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "trim":
-                  class_8053 current = (class_8053)stack.method_58694(class_9334.field_49607);
+                  class_8053 current = stack.method_58694(class_9334.field_49607);
                   mc.method_1507(new ArmorTrimEditorGui(this.parentScreen, current, (trim) -> {
                      this.storedValue = trim;
                      class_1799 preview = stack.method_7972();
@@ -668,7 +668,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "consumable":
-                  class_10124 currentConsumable = (class_10124)stack.method_58694(class_9334.field_53964);
+                  class_10124 currentConsumable = stack.method_58694(class_9334.field_53964);
                   mc.method_1507(new ConsumableEditorGui(this.parentScreen, currentConsumable, (consumable) -> {
                      this.storedValue = consumable;
                      class_1799 preview = stack.method_7972();
@@ -677,7 +677,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "jukebox_playable":
-                  class_9792 currentJukebox = (class_9792)stack.method_58694(class_9334.field_52175);
+                  class_9792 currentJukebox = stack.method_58694(class_9334.field_52175);
                   mc.method_1507(new JukeboxPlayableEditorGui(this.parentScreen, currentJukebox, (playable) -> {
                      this.storedValue = playable;
                      class_1799 preview = stack.method_7972();
@@ -686,7 +686,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "tool":
-                  class_9424 currentTool = (class_9424)stack.method_58694(class_9334.field_50077);
+                  class_9424 currentTool = stack.method_58694(class_9334.field_50077);
                   mc.method_1507(new ToolPropertiesEditorGui(this.parentScreen, currentTool, (tool) -> {
                      this.storedValue = tool;
                      class_1799 preview = stack.method_7972();
@@ -695,7 +695,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "weapon":
-                  class_10590 currentWeapon = (class_10590)stack.method_58694(class_9334.field_55878);
+                  class_10590 currentWeapon = stack.method_58694(class_9334.field_55878);
                   mc.method_1507(new WeaponEditorGui(this.parentScreen, currentWeapon, (weapon) -> {
                      this.storedValue = weapon;
                      class_1799 preview = stack.method_7972();
@@ -704,7 +704,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "blocks_attacks":
-                  class_10707 currentBlocksAttacks = (class_10707)stack.method_58694(class_9334.field_56396);
+                  class_10707 currentBlocksAttacks = stack.method_58694(class_9334.field_56396);
                   mc.method_1507(new BlocksAttacksEditorGui(this.parentScreen, currentBlocksAttacks, (blocksAttacks) -> {
                      this.storedValue = blocksAttacks;
                      class_1799 preview = stack.method_7972();
@@ -713,7 +713,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "suspicious_stew_effects":
-                  class_9298 currentEffects = (class_9298)stack.method_58694(class_9334.field_49652);
+                  class_9298 currentEffects = stack.method_58694(class_9334.field_49652);
                   mc.method_1507(new SuspiciousStewEditorGui(this.parentScreen, currentEffects, (effects) -> {
                      this.storedValue = effects;
                      class_1799 preview = stack.method_7972();
@@ -722,7 +722,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "use_cooldown":
-                  class_10130 currentCooldown = (class_10130)stack.method_58694(class_9334.field_53966);
+                  class_10130 currentCooldown = stack.method_58694(class_9334.field_53966);
                   mc.method_1507(new UseCooldownEditorGui(this.parentScreen, currentCooldown, (cooldown) -> {
                      this.storedValue = cooldown;
                      class_1799 preview = stack.method_7972();
@@ -731,7 +731,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "instrument":
-                  class_10710 existingInstrument = (class_10710)stack.method_58694(class_9334.field_49612);
+                  class_10710 existingInstrument = stack.method_58694(class_9334.field_49612);
                   // Only the inner holder is passed to the editor. The result is wrapped again
                   // into the component type before it is stored and previewed.
                   class_9791<class_7444> currentInstrument = existingInstrument != null ? existingInstrument.comp_3598() : null;
@@ -744,7 +744,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "note_block_sound":
-                  class_2960 currentNoteSound = (class_2960)stack.method_58694(class_9334.field_49618);
+                  class_2960 currentNoteSound = stack.method_58694(class_9334.field_49618);
                   mc.method_1507(new NoteBlockSoundEditorGui(this.parentScreen, currentNoteSound, (sound) -> {
                      this.storedValue = sound;
                      class_1799 preview = stack.method_7972();
@@ -753,7 +753,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "base_color":
-                  class_1767 currentBaseColor = (class_1767)stack.method_58694(class_9334.field_49620);
+                  class_1767 currentBaseColor = stack.method_58694(class_9334.field_49620);
                   mc.method_1507(new BaseColorEditorGui(this.parentScreen, currentBaseColor, (color) -> {
                      this.storedValue = color;
                      class_1799 preview = stack.method_7972();
@@ -762,7 +762,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "lodestone_tracker":
-                  class_9291 currentTracker = (class_9291)stack.method_58694(class_9334.field_49614);
+                  class_9291 currentTracker = stack.method_58694(class_9334.field_49614);
                   mc.method_1507(new LodestoneTrackerEditorGui(this.parentScreen, currentTracker, (tracker) -> {
                      this.storedValue = tracker;
                      class_1799 preview = stack.method_7972();
@@ -771,7 +771,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "container":
-                  class_9288 currentContainer = (class_9288)stack.method_58694(class_9334.field_49622);
+                  class_9288 currentContainer = stack.method_58694(class_9334.field_49622);
                   mc.method_1507(new ContainerEditorGui(this.parentScreen, currentContainer, (contents) -> {
                      this.storedValue = contents;
                      class_1799 preview = stack.method_7972();
@@ -780,10 +780,10 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "bundle_contents":
-                  class_9276 bundleContents = (class_9276)stack.method_58694(class_9334.field_49650);
+                  class_9276 bundleContents = stack.method_58694(class_9334.field_49650);
                   // The bundle's items are handed over as container contents, so the shared
                   // container editor can be reused. With no bundle component, null is passed.
-                  mc.method_1507(new ContainerEditorGui(this.parentScreen, bundleContents != null ? (class_9288)bundleContents.method_59707().collect(Collectors.collectingAndThen(Collectors.toList(), class_9288::method_57493)) : null, (contents) -> {
+                  mc.method_1507(new ContainerEditorGui(this.parentScreen, bundleContents != null ? bundleContents.method_59707().collect(Collectors.collectingAndThen(Collectors.toList(), class_9288::method_57493)) : null, (contents) -> {
                      this.storedValue = contents;
                      class_1799 preview = stack.method_7972();
                      // Empty stacks and stacks with a count of zero are dropped before the bundle
@@ -1250,8 +1250,8 @@ public class ItemEditorGui extends SimpleGuiScreen {
          // Editor ids become widget ids prefixed with the panel name, for example "Basic_damage".
          // Dropdown icon choices and the prefix stripping in ButtonEditor depend on this format.
          for (Map.Entry<String, ComponentEditor> entry : this.editors.entrySet()) {
-            String id = this.name + "_" + (String)entry.getKey();
-            ComponentEditor editor = (ComponentEditor)entry.getValue();
+            String id = this.name + "_" + entry.getKey();
+            ComponentEditor editor = entry.getValue();
             // Only editors that open child screens need the screen reference. Without it, their
             // buttons do nothing.
             if (editor instanceof EnchantmentListEditor) {
@@ -1313,7 +1313,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          int yOffset = newY + 5;
 
          for (Map.Entry<String, ComponentEditor> entry : this.editors.entrySet()) {
-            ComponentEditor editor = (ComponentEditor)entry.getValue();
+            ComponentEditor editor = entry.getValue();
             if (editor.labelWidget != null) {
                // The spacing here differs from createWidgets: the label is 8 below the row top,
                // the input is 20 below it, and a 25-high editor advances 35 pixels per row.
@@ -1347,8 +1347,8 @@ public class ItemEditorGui extends SimpleGuiScreen {
 
       public void loadFromItemStack(class_1799 stack) {
          for (Map.Entry<String, ComponentEditor> entry : this.editors.entrySet()) {
-            String componentName = (String)entry.getKey();
-            ComponentEditor editor = (ComponentEditor)entry.getValue();
+            String componentName = entry.getKey();
+            ComponentEditor editor = entry.getValue();
             editor.loadFromItemStack(stack, componentName);
          }
       }
@@ -1356,8 +1356,8 @@ public class ItemEditorGui extends SimpleGuiScreen {
       public void applyToItemStack(class_1799 stack, class_746 player) {
          for (Map.Entry<String, ComponentEditor> entry : this.editors.entrySet()) {
             // The map key is passed on as the component name, and editors switch on it.
-            String componentName = (String)entry.getKey();
-            ComponentEditor editor = (ComponentEditor)entry.getValue();
+            String componentName = entry.getKey();
+            ComponentEditor editor = entry.getValue();
 
             // Each editor is isolated, so one that throws reports its component name and the
             // remaining editors still run.
@@ -1411,7 +1411,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
             case "hide_tooltip":
                // A tooltip display whose hide flag already matches the toggle is kept as it is, with
                // its list of hidden components.
-               class_10712 tooltipDisplay = (class_10712)stack.method_58694(class_9334.field_56400);
+               class_10712 tooltipDisplay = stack.method_58694(class_9334.field_56400);
                if (tooltipDisplay != null && tooltipDisplay.comp_3600() == this.value) {
                   break;
                }
@@ -1436,7 +1436,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                // item keeps its normal glint.
                if (this.value) {
                   stack.method_57379(class_9334.field_49641, true);
-               } else if ((Boolean)stack.method_58695(class_9334.field_49641, false)) {
+               } else if (stack.method_58695(class_9334.field_49641, false)) {
                   stack.method_57381(class_9334.field_49641);
                }
                break;
@@ -1477,7 +1477,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                break;
             case "hide_tooltip":
                if (stack.method_57826(class_9334.field_56400)) {
-                  class_10712 tooltipDisplay = (class_10712)stack.method_58694(class_9334.field_56400);
+                  class_10712 tooltipDisplay = stack.method_58694(class_9334.field_56400);
                   // The toggle reflects the hide flag inside the component, not just whether the
                   // component is present.
                   this.value = tooltipDisplay != null && tooltipDisplay.comp_3600();
@@ -1492,7 +1492,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                break;
             case "enchantment_glint_override":
                // Missing glint override loads as off.
-               this.value = (Boolean)stack.method_58695(class_9334.field_49641, false);
+               this.value = stack.method_58695(class_9334.field_49641, false);
                this.updateButtonText();
                break;
             case "intangible_projectile":
@@ -1608,7 +1608,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
 
             switch (actualComponent) {
                case "pot_decorations":
-                  class_8526 current = (class_8526)stack.method_58694(class_9334.field_49621);
+                  class_8526 current = stack.method_58694(class_9334.field_49621);
                   mc.method_1507(new PotDecorationsEditorGui(this.parentScreen, current, (decorations) -> {
                      this.storedValue = decorations;
                      class_1799 preview = stack.method_7972();
@@ -1617,7 +1617,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "banner_patterns":
-                  class_9307 currentPatterns = (class_9307)stack.method_58694(class_9334.field_49619);
+                  class_9307 currentPatterns = stack.method_58694(class_9334.field_49619);
                   mc.method_1507(new BannerPatternsEditorGui(this.parentScreen, stack, currentPatterns, (patterns) -> {
                      this.storedValue = patterns;
                      class_1799 preview = stack.method_7972();
@@ -1626,7 +1626,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }));
                   break;
                case "lock":
-                  class_1273 currentLock = (class_1273)stack.method_58694(class_9334.field_49625);
+                  class_1273 currentLock = stack.method_58694(class_9334.field_49625);
                   mc.method_1507(new LockEditorGui(this.parentScreen, currentLock, (lock) -> {
                      this.storedValue = lock;
                      class_1799 preview = stack.method_7972();
@@ -1746,7 +1746,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   }
 
                   // An unchanged count keeps the hive's occupants, and their data, as they are.
-                  class_10706 existingBees = (class_10706)stack.method_58694(class_9334.field_49624);
+                  class_10706 existingBees = stack.method_58694(class_9334.field_49624);
                   if (existingBees != null && existingBees.comp_3585().size() == beeCount) {
                      return;
                   }
@@ -1783,7 +1783,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
             TextBoxWidget textBox = (TextBoxWidget)this.inputWidget;
             if (componentName.equals("bees")) {
                if (stack.method_57826(class_9334.field_49624)) {
-                  class_10706 bees = (class_10706)stack.method_58694(class_9334.field_49624);
+                  class_10706 bees = stack.method_58694(class_9334.field_49624);
                   if (bees != null) {
                      textBox.setValue(String.valueOf(bees.comp_3585().size()));
                   }
@@ -1863,7 +1863,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
             if (this.inputWidget instanceof TextBoxWidget) {
                TextBoxWidget textBox = (TextBoxWidget)this.inputWidget;
                if (componentName.equals("ominous_bottle_amplifier") && stack.method_57826(class_9334.field_50238)) {
-                  class_10129 amplifier = (class_10129)stack.method_58694(class_9334.field_50238);
+                  class_10129 amplifier = stack.method_58694(class_9334.field_50238);
                   if (amplifier != null) {
                      textBox.setValue(String.valueOf(amplifier.comp_3090()));
                   }
@@ -2013,7 +2013,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          } else {
             // "(none)" gets its own icon. Any other tag that matches nothing gets the empty stack,
             // and the caller skips setting an overlay for it.
-            return (class_1799)(lowerType.equals("(none)") ? new class_1799(class_1802.field_8077) : class_1799.field_8037);
+            return lowerType.equals("(none)") ? new class_1799(class_1802.field_8077) : class_1799.field_8037;
          }
       }
 
@@ -2048,7 +2048,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          if (this.inputWidget instanceof SearchableDropdownWidget) {
             SearchableDropdownWidget dropdown = (SearchableDropdownWidget)this.inputWidget;
             if (stack.method_57826(class_9334.field_54273)) {
-               class_10215 dr = (class_10215)stack.method_58694(class_9334.field_54273);
+               class_10215 dr = stack.method_58694(class_9334.field_54273);
                if (dr != null) {
                   String tagLocation = dr.comp_3210().comp_327().toString();
 
@@ -2056,7 +2056,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   // option matches. If nothing matches, or the component is absent, the first
                   // option is selected.
                   for (int i = 0; i < this.damageTypeTags.size(); ++i) {
-                     String tag = (String)this.damageTypeTags.get(i);
+                     String tag = this.damageTypeTags.get(i);
                      String tagWithoutHash = tag.startsWith("#") ? tag.substring(1) : tag;
                      if (tagWithoutHash.equals(tagLocation) || tag.equals(tagLocation)) {
                         dropdown.setSelectedIndex(i);
@@ -2230,7 +2230,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          if (this.inputWidget instanceof SearchableDropdownWidget) {
             SearchableDropdownWidget dropdown = (SearchableDropdownWidget)this.inputWidget;
             if (componentName.equals("rarity")) {
-               class_1814 rarity = (class_1814)stack.method_58695(class_9334.field_50073, class_1814.field_8906);
+               class_1814 rarity = stack.method_58695(class_9334.field_50073, class_1814.field_8906);
                int index;
                // These indices must match the order of the rarity options: common, uncommon, rare,
                // epic. Anything else selects common.
@@ -2250,7 +2250,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
 
                dropdown.setSelectedIndex(index);
             } else if (componentName.equals("equippable")) {
-               class_10192 equippable = (class_10192)stack.method_58694(class_9334.field_54196);
+               class_10192 equippable = stack.method_58694(class_9334.field_54196);
                if (equippable == null) {
                   dropdown.setSelectedIndex(0);
                } else {
@@ -2324,7 +2324,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                         // Pressing the button first resets the held value from the current stack.
                         // An earlier edit that was never applied is replaced by what the stack now
                         // holds.
-                        this.storedEnchantments = (class_9304)stack.method_58695(class_9334.field_49643, class_9304.field_49385);
+                        this.storedEnchantments = stack.method_58695(class_9334.field_49643, class_9304.field_49385);
                      } else {
                         this.storedEnchantments = class_1890.method_57532(stack);
                      }
@@ -2335,7 +2335,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                         if (isStored) {
                            preview.method_57379(class_9334.field_49643, this.storedEnchantments);
                         } else {
-                           class_1890.method_57530(preview, (class_9304)this.storedEnchantments);
+                           class_1890.method_57530(preview, this.storedEnchantments);
                         }
 
                         player.method_31548().method_5447(player.method_31548().method_67532(), preview);
@@ -2360,7 +2360,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          // With no edit made, the current enchantments are read back and written again unchanged.
          if (this.storedEnchantments == null) {
             if (componentName.equals("stored_enchantments")) {
-               this.storedEnchantments = (class_9304)stack.method_58695(class_9334.field_49643, class_9304.field_49385);
+               this.storedEnchantments = stack.method_58695(class_9334.field_49643, class_9304.field_49385);
             } else if (componentName.equals("enchantments")) {
                this.storedEnchantments = class_1890.method_57532(stack);
             }
@@ -2451,7 +2451,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          // outside the item list.
          if (this.dropdown != null && !this.allItems.isEmpty()) {
             int selectedIndex = this.dropdown.getSelectedIndex();
-            return selectedIndex >= 0 && selectedIndex < this.allItems.size() ? (class_1792)this.allItems.get(selectedIndex) : null;
+            return selectedIndex >= 0 && selectedIndex < this.allItems.size() ? this.allItems.get(selectedIndex) : null;
          } else {
             return null;
          }
@@ -2466,7 +2466,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
             if (componentName.equals("item_model")) {
                int selectedIndex = this.dropdown.getSelectedIndex();
                if (selectedIndex >= 0 && selectedIndex < this.allItems.size()) {
-                  class_1792 selectedItem = (class_1792)this.allItems.get(selectedIndex);
+                  class_1792 selectedItem = this.allItems.get(selectedIndex);
                   class_2960 itemId = class_7923.field_41178.method_10221(selectedItem);
                   if (itemId != null) {
                      try {
@@ -2495,7 +2495,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                         // first item with the same path. If nothing matches, the selection is left
                         // as it was.
                         for (int i = 0; i < this.allItems.size(); ++i) {
-                           class_1792 item = (class_1792)this.allItems.get(i);
+                           class_1792 item = this.allItems.get(i);
                            class_2960 itemId = class_7923.field_41178.method_10221(item);
                            if (itemId != null && itemId.method_12832().equals(path)) {
                               this.dropdown.setSelectedIndex(i);
@@ -2614,7 +2614,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   // apply.
                   long seed = 0L;
                   if (stack.method_57826(class_9334.field_49626)) {
-                     class_9297 existing = (class_9297)stack.method_58694(class_9334.field_49626);
+                     class_9297 existing = stack.method_58694(class_9334.field_49626);
                      if (existing != null) {
                         seed = existing.comp_2415();
                      }
@@ -2634,7 +2634,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          if (this.inputWidget instanceof SearchableDropdownWidget) {
             SearchableDropdownWidget dropdown = (SearchableDropdownWidget)this.inputWidget;
             if (stack.method_57826(class_9334.field_49626)) {
-               class_9297 loot = (class_9297)stack.method_58694(class_9334.field_49626);
+               class_9297 loot = stack.method_58694(class_9334.field_49626);
                if (loot != null) {
                   // Tables are compared by their full id string, including the namespace.
                   String lootTableStr = loot.comp_2414().method_29177().toString();
@@ -2711,7 +2711,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
             if (componentName.equals("break_sound")) {
                try {
                   if (stack.method_57826(class_9334.field_56399)) {
-                     class_6880<class_3414> soundHolder = (class_6880)stack.method_58694(class_9334.field_56399);
+                     class_6880<class_3414> soundHolder = stack.method_58694(class_9334.field_56399);
                      // The id is read from the sound itself, because Apply stores a direct holder
                      // with no registry key. A sound not in the list, or any error, keeps the
                      // current selection.
@@ -2719,7 +2719,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                         String soundId = soundHolder.comp_349().comp_3319().toString();
 
                         for (int i = 0; i < this.soundEventIds.size(); ++i) {
-                           if (((String)this.soundEventIds.get(i)).equals(soundId)) {
+                           if (this.soundEventIds.get(i).equals(soundId)) {
                               dropdown.setSelectedIndex(i);
                               return;
                            }
@@ -2794,7 +2794,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          if (this.inputWidget instanceof TextBoxWidget) {
             TextBoxWidget textBox = (TextBoxWidget)this.inputWidget;
             if (componentName.equals("lore") && stack.method_57826(class_9334.field_49632)) {
-               class_9290 lore = (class_9290)stack.method_58694(class_9334.field_49632);
+               class_9290 lore = stack.method_58694(class_9334.field_49632);
                if (lore != null) {
                   StringBuilder sb = new StringBuilder();
 
@@ -3036,7 +3036,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            class_5321<class_52> lootTableKey = class_5321.method_29179(class_7924.field_50079, lootTableLoc);
                            long seed = 0L;
                            if (stack.method_57826(class_9334.field_49626)) {
-                              class_9297 existing = (class_9297)stack.method_58694(class_9334.field_49626);
+                              class_9297 existing = stack.method_58694(class_9334.field_49626);
                               if (existing != null) {
                                  seed = existing.comp_2415();
                               }
@@ -3060,7 +3060,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                            // The seed is parsed as a long, which fits in the 20-character field.
                            // Text that does not parse leaves the seed as it was.
                            long seed = Long.parseLong(value);
-                           class_9297 existing = (class_9297)stack.method_58694(class_9334.field_49626);
+                           class_9297 existing = stack.method_58694(class_9334.field_49626);
                            if (existing != null) {
                               class_9297 updated = new class_9297(existing.comp_2414(), seed);
                               stack.method_57379(class_9334.field_49626, updated);
@@ -3095,12 +3095,12 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   break;
                case "custom_name":
                   if (stack.method_57826(class_9334.field_49631)) {
-                     textBox.setValue(((class_2561)stack.method_58694(class_9334.field_49631)).getString());
+                     textBox.setValue(stack.method_58694(class_9334.field_49631).getString());
                   }
                   break;
                case "item_name":
                   if (stack.method_57826(class_9334.field_50239)) {
-                     textBox.setValue(((class_2561)stack.method_58694(class_9334.field_50239)).getString());
+                     textBox.setValue(stack.method_58694(class_9334.field_50239).getString());
                   }
                   break;
                case "custom_model_data":
@@ -3113,7 +3113,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   break;
                case "ominous_bottle_amplifier":
                   if (stack.method_57826(class_9334.field_50238)) {
-                     textBox.setValue(String.valueOf(((class_10129)stack.method_58694(class_9334.field_50238)).comp_3090()));
+                     textBox.setValue(String.valueOf(stack.method_58694(class_9334.field_50238).comp_3090()));
                   }
                   break;
                case "item_model":
@@ -3142,7 +3142,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   break;
                case "enchantable":
                   if (stack.method_57826(class_9334.field_53695)) {
-                     class_9889 enchantable = (class_9889)stack.method_58694(class_9334.field_53695);
+                     class_9889 enchantable = stack.method_58694(class_9334.field_53695);
                      if (enchantable != null) {
                         textBox.setValue(String.valueOf(enchantable.comp_2938()));
                      }
@@ -3163,7 +3163,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   break;
                case "potion_duration_scale":
                   if (stack.method_57826(class_9334.field_55879)) {
-                     Float scale = (Float)stack.method_58694(class_9334.field_55879);
+                     Float scale = stack.method_58694(class_9334.field_55879);
                      if (scale != null) {
                         textBox.setValue(String.valueOf(scale));
                      }
@@ -3174,7 +3174,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   break;
                case "damage_resistant":
                   if (stack.method_57826(class_9334.field_54273)) {
-                     class_10215 dr = (class_10215)stack.method_58694(class_9334.field_54273);
+                     class_10215 dr = stack.method_58694(class_9334.field_54273);
                      if (dr != null) {
                         textBox.setValue(dr.comp_3210().comp_327().toString());
                      }
@@ -3187,7 +3187,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   break;
                case "container_loot":
                   if (stack.method_57826(class_9334.field_49626)) {
-                     class_9297 loot = (class_9297)stack.method_58694(class_9334.field_49626);
+                     class_9297 loot = stack.method_58694(class_9334.field_49626);
                      if (loot != null) {
                         textBox.setValue(loot.comp_2414().method_29177().toString());
                      }
@@ -3195,7 +3195,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   break;
                case "container_loot_seed":
                   if (stack.method_57826(class_9334.field_49626)) {
-                     class_9297 loot = (class_9297)stack.method_58694(class_9334.field_49626);
+                     class_9297 loot = stack.method_58694(class_9334.field_49626);
                      if (loot != null) {
                         textBox.setValue(String.valueOf(loot.comp_2415()));
                      }
@@ -3273,7 +3273,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
       public void loadFromItemStack(class_1799 stack, String componentName) {
          if (this.textBox != null) {
             if (componentName.equals("custom_name") && stack.method_57826(class_9334.field_49631)) {
-               class_2561 name = (class_2561)stack.method_58694(class_9334.field_49631);
+               class_2561 name = stack.method_58694(class_9334.field_49631);
                if (name != null) {
                   this.textBox.setValue(name.getString());
                }
@@ -3299,7 +3299,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          dropdown.setOptions(this.trimMaterialIds);
 
          for (int i = 0; i < this.trimMaterialIds.size(); ++i) {
-            String material = (String)this.trimMaterialIds.get(i);
+            String material = this.trimMaterialIds.get(i);
             class_1799 overlay = this.getTrimMaterialItemStack(material);
             if (!overlay.method_7960()) {
                dropdown.setItemOverlay(i, overlay);
@@ -3390,17 +3390,17 @@ public class ItemEditorGui extends SimpleGuiScreen {
             if (componentName.equals("provides_trim_material")) {
                try {
                   if (stack.method_57826(class_9334.field_56397)) {
-                     class_10711 providesTrim = (class_10711)stack.method_58694(class_9334.field_56397);
+                     class_10711 providesTrim = stack.method_58694(class_9334.field_56397);
                      if (providesTrim != null) {
                         class_9791<class_8054> holder = providesTrim.comp_3599();
                         // Only a holder that carries a key can be matched to an option. Otherwise
                         // the selection is left unchanged.
                         Optional<class_5321<class_8054>> keyOpt = holder.method_67385();
                         if (keyOpt.isPresent()) {
-                           String materialId = ((class_5321)keyOpt.get()).method_29177().toString();
+                           String materialId = keyOpt.get().method_29177().toString();
 
                            for (int i = 0; i < this.trimMaterialIds.size(); ++i) {
-                              if (((String)this.trimMaterialIds.get(i)).equals(materialId)) {
+                              if (this.trimMaterialIds.get(i).equals(materialId)) {
                                  dropdown.setSelectedIndex(i);
                                  return;
                               }
