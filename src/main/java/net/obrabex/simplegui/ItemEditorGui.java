@@ -398,9 +398,8 @@ public class ItemEditorGui extends SimpleGuiScreen {
                   // of 854 the content starts at 140, is 704 wide, and the icon is drawn at x =
                   // 809. The selector is 40 narrower than its row, which leaves room for it.
                   int itemX = rightPanelX + rightPanelWidth - 35;
-                  int itemY = yPos;
-                  guiGraphics.method_51427(itemStack, itemX, itemY);
-                  guiGraphics.method_51431(this.field_22787.field_1772, itemStack, itemX, itemY);
+                  guiGraphics.method_51427(itemStack, itemX, yPos);
+                  guiGraphics.method_51431(this.field_22787.field_1772, itemStack, itemX, yPos);
                }
             }
          }
@@ -578,7 +577,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          return button;
       }
 
-      private void openEditor(String componentName) {
+      private void openEditor(String widgetId) {
          class_746 player = this.parentScreen.getPlayer();
          class_310 mc = this.parentScreen.getMinecraft();
          if (player != null && mc != null) {
@@ -588,7 +587,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
             }
 
             // Widget ids are "<panel>_<component>", so strip the panel prefix
-            String actualComponent = componentName.contains("_") ? componentName.substring(componentName.indexOf(95) + 1) : componentName;
+            String actualComponent = widgetId.contains("_") ? widgetId.substring(widgetId.indexOf('_') + 1) : widgetId;
             switch (actualComponent) {
                case "can_place_on": {
                   List<class_2248> existingBlocks = new ArrayList<>();
@@ -1580,7 +1579,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
          }
       }
 
-      private void openEditor(String componentName) {
+      private void openEditor(String widgetId) {
          class_746 player = this.parentScreen.getPlayer();
          class_310 mc = this.parentScreen.getMinecraft();
          if (player != null && mc != null) {
@@ -1596,14 +1595,14 @@ public class ItemEditorGui extends SimpleGuiScreen {
                return;
             }
 
-            String actualComponent = componentName;
+            String actualComponent = widgetId;
             // Widget ids are the panel name, an underscore, then the component key. Only the first
             // underscore is cut, so "Block Data_pot_decorations" becomes "pot_decorations" and the
             // underscores inside the key survive. An underscore at index 0 or as the last
             // character leaves the id unchanged.
-            int firstUnderscore = componentName.indexOf(95);
-            if (firstUnderscore > 0 && firstUnderscore < componentName.length() - 1) {
-               actualComponent = componentName.substring(firstUnderscore + 1);
+            int firstUnderscore = widgetId.indexOf('_');
+            if (firstUnderscore > 0 && firstUnderscore < widgetId.length() - 1) {
+               actualComponent = widgetId.substring(firstUnderscore + 1);
             }
 
             switch (actualComponent) {
@@ -2109,8 +2108,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                      icon = new class_1799(class_1802.field_8831);
                }
 
-               class_1799 overlay = icon;
-               dropdown.setItemOverlay(index, overlay);
+               dropdown.setItemOverlay(index, icon);
             } else if (id.contains("equippable")) {
                class_1799 icon;
                switch (option.toLowerCase()) {
@@ -2142,8 +2140,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                      icon = new class_1799(class_1802.field_8077);
                }
 
-               class_1799 overlay = icon;
-               dropdown.setItemOverlay(index, overlay);
+               dropdown.setItemOverlay(index, icon);
             }
 
             ++index;
@@ -2177,8 +2174,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                      picked = class_1814.field_8906;
                }
 
-               class_1814 rarity = picked;
-               stack.method_57379(class_9334.field_50073, rarity);
+               stack.method_57379(class_9334.field_50073, picked);
             } else if (componentName.equals("equippable")) {
                // The "none" option removes the equippable component.
                if (selected.equals("none")) {
@@ -2213,12 +2209,11 @@ public class ItemEditorGui extends SimpleGuiScreen {
                         pickedSlot = class_1304.field_6173;
                   }
 
-                  class_1304 slot = pickedSlot;
                   // An equippable already worn in the picked slot is kept with the rest of its
                   // data; a new slot gets a new component.
-                  class_10192 existing = (class_10192)stack.method_58694(class_9334.field_54196);
-                  if (existing == null || existing.comp_3174() != slot) {
-                     stack.method_57379(class_9334.field_54196, class_10192.method_64202(slot).method_64203());
+                  class_10192 existing = stack.method_58694(class_9334.field_54196);
+                  if (existing == null || existing.comp_3174() != pickedSlot) {
+                     stack.method_57379(class_9334.field_54196, class_10192.method_64202(pickedSlot).method_64203());
                   }
                }
             }
@@ -2286,8 +2281,7 @@ public class ItemEditorGui extends SimpleGuiScreen {
                         throw new IncompatibleClassChangeError();
                   }
 
-                  int index = slotIndex;
-                  dropdown.setSelectedIndex(index);
+                  dropdown.setSelectedIndex(slotIndex);
                }
             }
 
@@ -3119,9 +3113,9 @@ public class ItemEditorGui extends SimpleGuiScreen {
                case "item_model":
                   try {
                      if (stack.method_57826(class_9334.field_54199)) {
-                        Object v = stack.method_58694(class_9334.field_54199);
-                        if (v instanceof class_2960) {
-                           class_2960 rl = (class_2960)v;
+                        Object model = stack.method_58694(class_9334.field_54199);
+                        if (model instanceof class_2960) {
+                           class_2960 rl = (class_2960)model;
                            textBox.setValue(rl.toString());
                         }
                      }
@@ -3131,9 +3125,9 @@ public class ItemEditorGui extends SimpleGuiScreen {
                case "tooltip_style":
                   try {
                      if (stack.method_57826(class_9334.field_54198)) {
-                        Object v = stack.method_58694(class_9334.field_54198);
-                        if (v != null) {
-                           class_2960 rl = (class_2960)v;
+                        Object style = stack.method_58694(class_9334.field_54198);
+                        if (style != null) {
+                           class_2960 rl = (class_2960)style;
                            textBox.setValue(rl.toString());
                         }
                      }
@@ -3151,9 +3145,9 @@ public class ItemEditorGui extends SimpleGuiScreen {
                case "provides_banner_patterns":
                   try {
                      if (stack.method_57826(class_9334.field_56398)) {
-                        Object v = stack.method_58694(class_9334.field_56398);
-                        if (v != null) {
-                           class_6862<class_2582> tag = (class_6862)v;
+                        Object patterns = stack.method_58694(class_9334.field_56398);
+                        if (patterns != null) {
+                           class_6862<class_2582> tag = (class_6862)patterns;
                            // The '#' prefix matches what the apply path strips off.
                            textBox.setValue("#" + String.valueOf(tag.comp_327()));
                         }
