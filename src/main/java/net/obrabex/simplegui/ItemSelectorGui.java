@@ -43,7 +43,9 @@ public class ItemSelectorGui extends SimpleGuiScreen {
         
         // Load all items from registry
         loadItems();
-    }    private void loadItems() {
+    }
+
+    private void loadItems() {
         // Get all items from the registry
         for (class_1792 item : class_7923.field_41178) {
             if (item != class_1802.field_8162) { // Skip AIR
